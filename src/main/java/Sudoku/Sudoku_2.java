@@ -211,7 +211,7 @@ public class Sudoku_2 extends MIDlet
           }
           int count = 0;
           for (int j = 0; j < 9; j++) {
-            for (int k = 0; k < 9; k++) if (gameCanvas.board[j][k] > 0) {
+            for (int k = 0; k < 9; k++) if (gameCanvas.grid[j][k] > 0) {
                 count++;
               }
           }
@@ -254,57 +254,57 @@ public class Sudoku_2 extends MIDlet
         }
         if (gameActive)
         {
-          if (gameCanvas.solved)
+          if (gameCanvas.allCorrect)
           {
-            gameCanvas.solved = false;
+            gameCanvas.allCorrect = false;
             showGameInfo();
           }
-          if (gameCanvas.gridDirty) {
+          if (gameCanvas.spareFlag) {
             restartGame();
           }
-          if (!gameCanvas.hintShown)
+          if (!gameCanvas.restarted)
           {
-            if (!gameCanvas.noteMode)
+            if (!gameCanvas.solutionShown)
             {
               tickCounter += 1;
               if (tickCounter == 10)
               {
                 tickCounter = 0;
-                gameCanvas.panelDigits[1] += 1;
+                gameCanvas.timeDigits[1] += 1;
                 gameCanvas.repaint();
               }
-              if (gameCanvas.panelDigits[1] == 10)
+              if (gameCanvas.timeDigits[1] == 10)
               {
-                gameCanvas.panelDigits[1] = 0;
-                gameCanvas.panelDigits[2] += 1;
+                gameCanvas.timeDigits[1] = 0;
+                gameCanvas.timeDigits[2] += 1;
               }
-              if (gameCanvas.panelDigits[2] == 6)
+              if (gameCanvas.timeDigits[2] == 6)
               {
-                gameCanvas.panelDigits[2] = 0;
-                gameCanvas.panelDigits[3] += 1;
+                gameCanvas.timeDigits[2] = 0;
+                gameCanvas.timeDigits[3] += 1;
               }
-              if (gameCanvas.panelDigits[3] == 10)
+              if (gameCanvas.timeDigits[3] == 10)
               {
-                gameCanvas.panelDigits[3] = 0;
-                gameCanvas.panelDigits[4] += 1;
+                gameCanvas.timeDigits[3] = 0;
+                gameCanvas.timeDigits[4] += 1;
               }
-              if (gameCanvas.panelDigits[4] == 6)
+              if (gameCanvas.timeDigits[4] == 6)
               {
-                gameCanvas.panelDigits[4] = 0;
-                gameCanvas.panelDigits[5] += 1;
+                gameCanvas.timeDigits[4] = 0;
+                gameCanvas.timeDigits[5] += 1;
               }
-              if (gameCanvas.panelDigits[5] == 10)
+              if (gameCanvas.timeDigits[5] == 10)
               {
-                gameCanvas.panelDigits[5] = 0;
-                gameCanvas.panelDigits[6] += 1;
+                gameCanvas.timeDigits[5] = 0;
+                gameCanvas.timeDigits[6] += 1;
               }
             }
-            if (gameCanvas.initStage == 1)
+            if (gameCanvas.initState == 1)
             {
-              gameCanvas.hintShown = true;
+              gameCanvas.restarted = true;
               gameCanvas.repaint();
               display.setCurrent(gameCanvas);
-              gameCanvas.initStage = 0;
+              gameCanvas.initState = 0;
             }
           }
         }
@@ -621,7 +621,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[24])
     {
-      this.gameCanvas.hintShown = false;
+      this.gameCanvas.restarted = false;
       this.display.setCurrent(this.gameCanvas);
     }
     if (command == this.commands[19])
@@ -682,7 +682,7 @@ public class Sudoku_2 extends MIDlet
       this.display.setCurrent(this.savedList);
     if (command == this.commands[4])
     {
-      this.gameCanvas.hintShown = false;
+      this.gameCanvas.restarted = false;
       this.display.setCurrent(this.gameCanvas);
       this.ignoreCommands = true;
     }
@@ -982,7 +982,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void showHintMenu()
   {
-    this.gameCanvas.hintShown = true;
+    this.gameCanvas.restarted = true;
     this.hintMenu = new List(this.labels[28], List.IMPLICIT);
     this.hintMenu.append(this.labels[29], null);
     this.hintMenu.append(this.labels[30], null);
@@ -1016,18 +1016,18 @@ public class Sudoku_2 extends MIDlet
   {
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) { if (this.workingGrid[i][j] < 20) {
-          this.gameCanvas.board[i][j] = this.solutionGrid[i][j];
+          this.gameCanvas.grid[i][j] = this.solutionGrid[i][j];
         }
       }
     }
     this.gameCanvas.removeCommand(this.gameCanvas.backCommand);
-    this.gameCanvas.removeCommand(this.gameCanvas.helpCommand);
-    if (!this.soundEnabled) this.gameCanvas.removeCommand(this.gameCanvas.submitCommand);
+    this.gameCanvas.removeCommand(this.gameCanvas.hintCommand);
+    if (!this.soundEnabled) this.gameCanvas.removeCommand(this.gameCanvas.storeCommand);
     this.gameCanvas.gameOver = true;
-    this.gameCanvas.useSecondaryCommand = true;
-    this.gameCanvas.renderBoard();
+    this.gameCanvas.hideRestore = true;
+    this.gameCanvas.update();
     this.gameCanvas.repaint();
-    this.gameCanvas.hintShown = false;
+    this.gameCanvas.restarted = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1036,7 +1036,7 @@ public class Sudoku_2 extends MIDlet
     int[][] moves = new int[4][82];
     this.candidateCount = 0;
     for (int i = 0; i < 9; i++) {
-      for (int j = 0; j < 9; j++) { if ((this.gameCanvas.board[i][j] < 20) && (this.gameCanvas.board[i][j] != this.solutionGrid[i][j]))
+      for (int j = 0; j < 9; j++) { if ((this.gameCanvas.grid[i][j] < 20) && (this.gameCanvas.grid[i][j] != this.solutionGrid[i][j]))
         {
           moves[0][this.candidateCount] = i;
           moves[1][this.candidateCount] = j;
@@ -1046,12 +1046,12 @@ public class Sudoku_2 extends MIDlet
       }
     }
     int i = Math.abs(this.random.nextInt()) % this.candidateCount;
-    this.gameCanvas.boxColumn = this.gameCanvas.board[moves[0][i]][moves[1][i]];
-    this.gameCanvas.board[moves[0][i]][moves[1][i]] = (moves[2][i] + 30);
+    this.gameCanvas.previousValue = this.gameCanvas.grid[moves[0][i]][moves[1][i]];
+    this.gameCanvas.grid[moves[0][i]][moves[1][i]] = (moves[2][i] + 30);
     this.gameCanvas.redrawCell(moves[0][i], moves[1][i], moves[2][i] + 30);
     this.gameCanvas.onCellChanged();
     this.gameCanvas.repaint();
-    this.gameCanvas.hintShown = false;
+    this.gameCanvas.restarted = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1059,11 +1059,11 @@ public class Sudoku_2 extends MIDlet
   {
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) {
-        if ((this.gameCanvas.board[i][j] < 20) && (this.gameCanvas.board[i][j] > 0) && (this.gameCanvas.board[i][j] != this.solutionGrid[i][j]) && (this.gameCanvas.board[i][j] < 10)) this.gameCanvas.board[i][j] += 10;
+        if ((this.gameCanvas.grid[i][j] < 20) && (this.gameCanvas.grid[i][j] > 0) && (this.gameCanvas.grid[i][j] != this.solutionGrid[i][j]) && (this.gameCanvas.grid[i][j] < 10)) this.gameCanvas.grid[i][j] += 10;
       }
     }
-    this.gameCanvas.renderBoard();
-    this.gameCanvas.hintShown = false;
+    this.gameCanvas.update();
+    this.gameCanvas.restarted = false;
     this.gameCanvas.repaint();
     this.display.setCurrent(this.gameCanvas);
   }
@@ -1106,7 +1106,7 @@ public class Sudoku_2 extends MIDlet
       }
       catch (Exception ex) {}
       // elapsed time in tenths of a second
-      this.bestTimes[11] = (36000 * this.gameCanvas.panelDigits[6] + 3600 * this.gameCanvas.panelDigits[5] + 600 * this.gameCanvas.panelDigits[4] + 60 * this.gameCanvas.panelDigits[3] + 10 * this.gameCanvas.panelDigits[2] + this.gameCanvas.panelDigits[1]);
+      this.bestTimes[11] = (36000 * this.gameCanvas.timeDigits[6] + 3600 * this.gameCanvas.timeDigits[5] + 600 * this.gameCanvas.timeDigits[4] + 60 * this.gameCanvas.timeDigits[3] + 10 * this.gameCanvas.timeDigits[2] + this.gameCanvas.timeDigits[1]);
       this.playerNames[11] = "hrac";
       this.rank = 11;
       // bubble the new time up the table
@@ -1621,9 +1621,9 @@ public class Sudoku_2 extends MIDlet
       out.writeBoolean(false);
       out.writeUTF(this.saveName);
       for (int i = 0; i < 9; i++) {
-        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.board[i][j]);
+        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.grid[i][j]);
       }
-      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.panelDigits[i]);
+      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
       out.writeBoolean(this.hintsEnabled);
@@ -1649,7 +1649,7 @@ public class Sudoku_2 extends MIDlet
         ex.printStackTrace();
       }
     }
-    this.gameCanvas.hintShown = false;
+    this.gameCanvas.restarted = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1680,7 +1680,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (matched == 0) { appendSave();
     }
-    this.gameCanvas.hintShown = false;
+    this.gameCanvas.restarted = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1695,9 +1695,9 @@ public class Sudoku_2 extends MIDlet
       out.writeBoolean(false);
       out.writeUTF(this.saveName);
       for (int i = 0; i < 9; i++) {
-        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.board[i][j]);
+        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.grid[i][j]);
       }
-      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.panelDigits[i]);
+      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
       out.writeBoolean(this.hintsEnabled);
@@ -1736,9 +1736,9 @@ public class Sudoku_2 extends MIDlet
       out.writeBoolean(false);
       out.writeUTF(this.saveName);
       for (int i = 0; i < 9; i++) {
-        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.board[i][j]);
+        for (int j = 0; j < 9; j++) out.writeShort(this.gameCanvas.grid[i][j]);
       }
-      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.panelDigits[i]);
+      for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
       out.writeBoolean(this.hintsEnabled);
@@ -1786,8 +1786,8 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.pencilMode = true;
-    this.gameCanvas.noteMode = true;
+    this.gameCanvas.finished = true;
+    this.gameCanvas.solutionShown = true;
     this.gameActive = true;
   }
   
@@ -1818,7 +1818,7 @@ public class Sudoku_2 extends MIDlet
     this.progressGauge = new Gauge(this.labels[124], false, 3 + this.difficulty, 0);
     this.currentForm.append(this.progressGauge);
     this.display.setCurrent(this.currentForm);
-    this.gameCanvas.gridDirty = true;
+    this.gameCanvas.spareFlag = true;
     this.gameActive = true;
   }
   
@@ -1882,14 +1882,14 @@ public class Sudoku_2 extends MIDlet
   
   public final void showGameInfo()
   {
-    this.gameCanvas.hintShown = true;
+    this.gameCanvas.restarted = true;
     this.currentForm = new Form(this.labels[115]);
     this.currentForm.append(this.labels[114] + "\n");
     if (this.difficulty == 1) this.currentForm.append(this.labels[109] + " " + this.labels[38] + "\n");
     if (this.difficulty == 4) this.currentForm.append(this.labels[109] + " " + this.labels[39] + "\n");
     if (this.difficulty == 7) this.currentForm.append(this.labels[109] + " " + this.labels[40] + "\n");
     if (this.difficulty == 0) this.currentForm.append(this.labels[109] + " " + this.labels[91] + "\n");
-    this.currentForm.append(this.labels[60] + " " + this.gameCanvas.panelDigits[6] + this.gameCanvas.panelDigits[5] + ":" + this.gameCanvas.panelDigits[4] + this.gameCanvas.panelDigits[3] + ":" + this.gameCanvas.panelDigits[2] + this.gameCanvas.panelDigits[1] + "\n");
+    this.currentForm.append(this.labels[60] + " " + this.gameCanvas.timeDigits[6] + this.gameCanvas.timeDigits[5] + ":" + this.gameCanvas.timeDigits[4] + this.gameCanvas.timeDigits[3] + ":" + this.gameCanvas.timeDigits[2] + this.gameCanvas.timeDigits[1] + "\n");
     if (this.hintsEnabled) { this.currentForm.append(this.labels[90]);
     }
     this.currentForm.addCommand(this.commands[15]);
@@ -1913,7 +1913,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void restartGame()
   {
-    this.gameCanvas.gridDirty = false;
+    this.gameCanvas.spareFlag = false;
     generateNewPuzzle();
     this.gameCanvas = new BoardCanvas(this);
   }
@@ -1996,14 +1996,14 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.pencilMode = false;
-    this.gameCanvas.noteMode = false;
+    this.gameCanvas.finished = false;
+    this.gameCanvas.solutionShown = false;
     this.gameActive = true;
   }
   
   public final void showSaveMenu()
   {
-    this.gameCanvas.hintShown = true;
+    this.gameCanvas.restarted = true;
     int count = 0;
     try
     {
@@ -2036,12 +2036,12 @@ public class Sudoku_2 extends MIDlet
   
   public final void showPauseMenu()
   {
-    this.gameCanvas.hintShown = true;
+    this.gameCanvas.restarted = true;
     this.currentForm = new Form(this.labels[20]);
-    if (!this.gameCanvas.noteMode) this.currentForm.append(this.labels[68]); else if (!this.gameCanvas.pencilMode) {
+    if (!this.gameCanvas.solutionShown) this.currentForm.append(this.labels[68]); else if (!this.gameCanvas.finished) {
       this.currentForm.append(this.labels[67]);
     }
-    if ((this.gameCanvas.noteMode) && (this.gameCanvas.pencilMode)) this.currentForm.append(this.labels[68]);
+    if ((this.gameCanvas.solutionShown) && (this.gameCanvas.finished)) this.currentForm.append(this.labels[68]);
     this.currentForm.addCommand(this.commands[19]);
     this.currentForm.addCommand(this.commands[24]);
     this.currentForm.setCommandListener(this);
@@ -2350,8 +2350,8 @@ public class Sudoku_2 extends MIDlet
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++)
       {
-        this.solutionGrid[i][j] = this.gameCanvas.board[i][j];
-        this.givenGrid[i][j] = this.gameCanvas.board[i][j];
+        this.solutionGrid[i][j] = this.gameCanvas.grid[i][j];
+        this.givenGrid[i][j] = this.gameCanvas.grid[i][j];
       }
     }
     for (int i = 0; i < 9; i++) {
@@ -2386,7 +2386,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.noteMode = true;
+    this.gameCanvas.solutionShown = true;
     this.gameActive = true;
   }
   
@@ -2396,7 +2396,7 @@ public class Sudoku_2 extends MIDlet
     for (int ii = 0; ii < 9; ii++) {
       for (int jj = 0; jj < 9; jj++)
       {
-        if ((this.gameCanvas.board[ii][jj] > 10) && (this.gameCanvas.board[ii][jj] < 20))
+        if ((this.gameCanvas.grid[ii][jj] > 10) && (this.gameCanvas.grid[ii][jj] < 20))
         {
           int boxRow = 0;
           int boxCol = 0;
@@ -2404,8 +2404,8 @@ public class Sudoku_2 extends MIDlet
           int ll = 0;
           int mm = 0;
           for (int nn = 0; nn < 4; nn++) {
-            for (int oo = 0; oo < 9; oo++) { if (this.gameCanvas.board[oo][jj] == this.gameCanvas.board[ii][jj] - 10 + nn * 10) kk++;
-              if (this.gameCanvas.board[ii][oo] == this.gameCanvas.board[ii][jj] - 10 + nn * 10) ll++;
+            for (int oo = 0; oo < 9; oo++) { if (this.gameCanvas.grid[oo][jj] == this.gameCanvas.grid[ii][jj] - 10 + nn * 10) kk++;
+              if (this.gameCanvas.grid[ii][oo] == this.gameCanvas.grid[ii][jj] - 10 + nn * 10) ll++;
             }
           }
           if (kk > 1) mm = 1;
@@ -2417,7 +2417,7 @@ public class Sudoku_2 extends MIDlet
           if (jj > 5) boxCol = 2;
           for (int oo = 0; oo < 4; oo++) {
             for (int pp = 0; pp < 3; pp++) {
-              for (int qq = 0; qq < 3; qq++) { if (this.gameCanvas.board[(boxRow * 3 + pp)][(boxCol * 3 + qq)] == this.gameCanvas.board[ii][jj] - 10 + oo * 10) nn++;
+              for (int qq = 0; qq < 3; qq++) { if (this.gameCanvas.grid[(boxRow * 3 + pp)][(boxCol * 3 + qq)] == this.gameCanvas.grid[ii][jj] - 10 + oo * 10) nn++;
               }
             }
           }
@@ -2425,12 +2425,12 @@ public class Sudoku_2 extends MIDlet
           if (mm != 1)
           {
             changed = 1;
-            this.gameCanvas.board[ii][jj] -= 10;
+            this.gameCanvas.grid[ii][jj] -= 10;
           }
         }
       }
     }
-    if (changed == 1) this.gameCanvas.renderBoard();
+    if (changed == 1) this.gameCanvas.update();
     this.gameCanvas.repaint();
   }
   
@@ -2440,9 +2440,9 @@ public class Sudoku_2 extends MIDlet
     int count = 0;
     this.conflictFound = false;
     for (int i = 0; i < 9; i++) {
-      for (int j = 0; j < 9; j++) { if ((this.gameCanvas.board[i][j] > 10) && (this.gameCanvas.board[i][j] < 20))
+      for (int j = 0; j < 9; j++) { if ((this.gameCanvas.grid[i][j] > 10) && (this.gameCanvas.grid[i][j] < 20))
         {
-          this.gameCanvas.board[i][j] -= 10;
+          this.gameCanvas.grid[i][j] -= 10;
           this.conflictFound = true;
         }
       }
@@ -2453,13 +2453,13 @@ public class Sudoku_2 extends MIDlet
       {
         count = 0;
         for (int k = 0; k < 9; k++) {
-          for (int m = 0; m < 4; m++) { if (this.gameCanvas.board[j][k] == i + 10 * m) count++;
+          for (int m = 0; m < 4; m++) { if (this.gameCanvas.grid[j][k] == i + 10 * m) count++;
           }
         }
         if (count > 1)
         {
           this.hasErrors = true;
-          for (int k = 0; k < 9; k++) { if (this.gameCanvas.board[j][k] == i) this.gameCanvas.board[j][k] += 10;
+          for (int k = 0; k < 9; k++) { if (this.gameCanvas.grid[j][k] == i) this.gameCanvas.grid[j][k] += 10;
           }
         }
       }
@@ -2467,13 +2467,13 @@ public class Sudoku_2 extends MIDlet
       {
         count = 0;
         for (int k = 0; k < 9; k++) {
-          for (int m = 0; m < 4; m++) { if (this.gameCanvas.board[k][j] == i + 10 * m) count++;
+          for (int m = 0; m < 4; m++) { if (this.gameCanvas.grid[k][j] == i + 10 * m) count++;
           }
         }
         if (count > 1)
         {
           this.hasErrors = true;
-          for (int k = 0; k < 9; k++) { if (this.gameCanvas.board[k][j] == i) this.gameCanvas.board[k][j] += 10;
+          for (int k = 0; k < 9; k++) { if (this.gameCanvas.grid[k][j] == i) this.gameCanvas.grid[k][j] += 10;
           }
         }
       }
@@ -2488,7 +2488,7 @@ public class Sudoku_2 extends MIDlet
             {
               int p = j * 3 + m;
               int q = k * 3 + n;
-              for (int r = 0; r < 4; r++) { if (this.gameCanvas.board[p][q] == i + 10 * r) count++;
+              for (int r = 0; r < 4; r++) { if (this.gameCanvas.grid[p][q] == i + 10 * r) count++;
               }
               if (count > 1)
               {
@@ -2499,7 +2499,7 @@ public class Sudoku_2 extends MIDlet
                   {
                     int t = j * 3 + r;
                     int u = k * 3 + s;
-                    if (this.gameCanvas.board[t][u] == i) { this.gameCanvas.board[t][u] += 10;
+                    if (this.gameCanvas.grid[t][u] == i) { this.gameCanvas.grid[t][u] += 10;
                     }
                   }
                 }
@@ -2511,16 +2511,16 @@ public class Sudoku_2 extends MIDlet
     }
     if (!this.recheckOnly) {
       for (int i = 0; i < 9; i++) {
-        for (int j = 0; j < 9; j++) { if ((this.gameCanvas.board[i][j] > 10) && (this.gameCanvas.board[i][j] < 20))
+        for (int j = 0; j < 9; j++) { if ((this.gameCanvas.grid[i][j] > 10) && (this.gameCanvas.grid[i][j] < 20))
           {
-            this.gameCanvas.renderBoard();
+            this.gameCanvas.update();
             i = 8;
             j = 8;
             this.conflictFound = false;
           }
         }
       }
-      if (this.conflictFound) this.gameCanvas.renderBoard();
+      if (this.conflictFound) this.gameCanvas.update();
     }
     this.recheckOnly = false;
   }

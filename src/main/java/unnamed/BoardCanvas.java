@@ -104,28 +104,28 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
       for(int col = 0; col < 9; ++col) {
          for(int row = 0; row < 9; ++row) {
-            this.grid[col][row] = midlet.puzzleGrid[col][row];
+            this.grid[col][row] = midlet.workingGrid[col][row];
          }
       }
 
-      this.showTimer = midlet.showTimer;
+      this.showTimer = midlet.autoCheck;
 
       for(int index = 1; index < 20; ++index) {
-         this.colorScheme[index] = midlet.colorScheme[index];
+         this.colorScheme[index] = midlet.colorIndices[index];
 
          for(int channel = 1; channel < 4; ++channel) {
-            this.colors[channel][index] = midlet.colorValues[channel][index];
+            this.colors[channel][index] = midlet.colors[channel][index];
          }
       }
 
-      midlet.timerTicks = 0;
+      midlet.tickCounter = 0;
 
       for(int position = 1; position < 7; ++position) {
-         this.timeDigits[position] = midlet.timeDigits[position];
+         this.timeDigits[position] = midlet.savedTimer[position];
       }
 
-      this.editMode = midlet.editMode;
-      this.highlightLines = midlet.highlightLines;
+      this.editMode = midlet.soundEnabled;
+      this.highlightLines = midlet.highlightConflicts;
       this.initState = 1;
    }
 
@@ -143,7 +143,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       }
 
       if(command == this.backCommand) {
-         this.midlet.pendingAction = 1;
+         this.midlet.pendingStart = 1;
       }
 
       if(command == this.solutionCommand) {
@@ -841,7 +841,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          if(this.editMode) {
             this.storeProgress();
          } else {
-            this.midlet.update();
+            this.midlet.autoCorrectCells();
          }
       }
 
@@ -873,11 +873,11 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
    private void storeProgress() {
       if(this.markSolved) {
-         this.midlet.solved = true;
+         this.midlet.recheckOnly = true;
          this.markSolved = false;
       }
 
-      this.midlet.saveState();
+      this.midlet.validateBoard();
       if(this.checkPending) {
          this.checkPending = false;
          this.checkErrors();

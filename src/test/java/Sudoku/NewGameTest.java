@@ -1,0 +1,97 @@
+package Sudoku;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import unnamed.BoardCanvas;
+
+public class NewGameTest {
+   @Test
+   public void newGameOpensGeneratedBoardAndClockStartsAtFirstKey() throws Exception {
+      GamePlayer player = new GamePlayer();
+      BoardCanvas canvas = player.newGame(0);
+      assertEquals(1, player.game.difficulty);
+      int givens = 0;
+      for(int col = 0; col < 9; ++col) {
+         for(int row = 0; row < 9; ++row) {
+            if(canvas.grid[col][row] > 0) {
+               assertEquals(player.game.solutionGrid[col][row] + 20, canvas.grid[col][row]);
+               ++givens;
+            }
+         }
+      }
+      assertTrue(givens > 16 && givens < 81);
+      Thread.sleep(1500);
+      assertEquals(0, canvas.timeDigits[1]);
+      player.keys("6");
+      Thread.sleep(1500);
+      assertTrue(canvas.timeDigits[1] > 0);
+   }
+
+   @Test
+   public void symmetricGenerationMirrorsTheGivens() throws Exception {
+      GamePlayer player = new GamePlayer();
+      player.select(0, "Difficulty");
+      player.select(1, "generating setting");
+      BoardCanvas canvas = (BoardCanvas) player.select(1, null);
+      for(int col = 0; col < 9; ++col) {
+         for(int row = 0; row < 9; ++row) {
+            assertEquals(canvas.grid[col][row] > 0, canvas.grid[8 - col][8 - row] > 0);
+         }
+      }
+   }
+
+   @Test
+   public void generatedPuzzleKeepsExactlyOneSolution() throws Exception {
+      GamePlayer player = new GamePlayer();
+      BoardCanvas canvas = player.newGame(2);
+      assertEquals(7, player.game.difficulty);
+      int[][] cells = new int[9][9];
+      for(int col = 0; col < 9; ++col) {
+         for(int row = 0; row < 9; ++row) {
+            cells[col][row] = canvas.grid[col][row] % 20;
+         }
+      }
+      assertEquals(1, solutions(cells, 0));
+      assertArrayEquals(player.game.solutionGrid, this.solution);
+   }
+
+   private int[][] solution;
+
+   /** Counts the solutions of cells by backtracking, up to two; keeps the first found. */
+   private int solutions(int[][] cells, int found) {
+      for(int cell = 0; cell < 81; ++cell) {
+         int col = cell / 9;
+         int row = cell % 9;
+         if(cells[col][row] == 0) {
+            for(int digit = 1; digit < 10 && found < 2; ++digit) {
+               if(fits(cells, col, row, digit)) {
+                  cells[col][row] = digit;
+                  found = this.solutions(cells, found);
+                  cells[col][row] = 0;
+               }
+            }
+            return found;
+         }
+      }
+      if(found == 0) {
+         this.solution = new int[9][];
+         for(int col = 0; col < 9; ++col) {
+            this.solution[col] = (int[]) cells[col].clone();
+         }
+      }
+      return found + 1;
+   }
+
+   private static boolean fits(int[][] cells, int col, int row, int digit) {
+      for(int index = 0; index < 9; ++index) {
+         if(cells[col][index] == digit || cells[index][row] == digit || cells[col / 3 * 3 + index / 3][row / 3 * 3 + index % 3] == digit) {
+            return false;
+         }
+      }
+      return true;
+   }
+}
