@@ -1534,6 +1534,9 @@ public class Sudoku_2 extends MIDlet
         if (in.readBoolean()) { matched--;
         }
         if (matched == this.selectedSlot) { this.selectedName = in.readUTF();
+          // overwriteSave writes the record the chosen save stands in
+          this.selectedSlot = k;
+          k = count;
         }
         this.store.closeRecordStore();
       } catch (Exception ex) {}

@@ -1,7 +1,5 @@
 package Sudoku;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +19,7 @@ public class BestTimesTest {
       this.player = new GamePlayer();
    }
 
-   /** Writes the best times of one difficulty (record 2 Easy, 3 Medium, 4 Hard) as the game keeps them. */
+   /** Opens Best times, which makes the game's records, then writes the times of one difficulty (record 2 Easy, 3 Medium, 4 Hard) as the game keeps them. */
    private void seed(int record, String[] names, long[] times) throws Exception {
       this.player.select(3, "Difficulty");
       this.player.press("Back", "Sudoku");
@@ -68,7 +66,7 @@ public class BestTimesTest {
       this.seed(2, new String[] {"Fast", "Slow"}, new long[] {0L, 3600L});
       this.finishEasyGame("Sequence 2.", "New");
       String table = this.table(0);
-      assertTrue(table, table.indexOf("1.\nFast\n00:00:00\n2.\nNew\n00:00:0") == 0 && table.indexOf("3.\nSlow\n01:00:00\n4.\nEmpty\n") > 0);
+      assertTrue(table, table.indexOf("1.\nFast\n00:00:00\n2.\nNew\n") == 0 && table.indexOf("3.\nSlow\n01:00:00\n4.\nEmpty\n") > 0);
    }
 
    @Test

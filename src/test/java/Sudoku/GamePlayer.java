@@ -6,6 +6,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -141,6 +142,17 @@ public class GamePlayer {
             }
          });
       }
+   }
+
+   /** Opens the options form at index of the Options list and chooses the given entry in each of its choices. */
+   public void options(int index, String title, int[] entries) throws Exception {
+      this.select(4, "Options");
+      Form form = (Form) this.select(index, title);
+      for(int choice = 0; choice < entries.length; ++choice) {
+         ((ChoiceGroup) form.get(choice)).setSelectedIndex(entries[choice], true);
+      }
+      this.press("Back", "Options");
+      this.press("Back", "Sudoku");
    }
 
    /** Moves the cursor to the cell (col, row), counted from 0, and enters digit there with the picker. */
