@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -70,17 +72,14 @@ public class GamePlayer {
 
    /** Runs an action on the event thread and waits for it to end. */
    public void serially(final Runnable action) throws Exception {
-      final boolean[] ran = new boolean[1];
+      final CountDownLatch ran = new CountDownLatch(1);
       this.game.display.callSerially(new Runnable() {
          public void run() {
             action.run();
-            ran[0] = true;
+            ran.countDown();
          }
       });
-      long end = System.currentTimeMillis() + 30000;
-      while(!ran[0] && System.currentTimeMillis() < end) {
-         Thread.sleep(5);
-      }
+      ran.await(30, TimeUnit.SECONDS);
    }
 
    public Displayable select(int index, String title) throws Exception {
