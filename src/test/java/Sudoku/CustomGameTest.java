@@ -1,7 +1,6 @@
 package Sudoku;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +22,7 @@ public class CustomGameTest {
       assertEquals(24, canvas.grid[8][8]);
       assertNull(player.command("Play"));
       assertNull(player.command("Help"));
-      assertNotNull(player.command("Save"));
+      player.offered("Save");
       player.enter(1, 0, 5);
       assertEquals(5, canvas.grid[1][0]);
       Thread.sleep(1500);

@@ -89,12 +89,12 @@ public class GamePlayer {
 
    /** Presses the soft key of the screen shown that carries this label, and waits for the screen it leads to. */
    public Displayable press(String label, String title) throws Exception {
-      return this.fire(this.command(label), title);
+      return this.fire(this.offered(label), title);
    }
 
    /** Presses a soft key of the game canvas that keeps the canvas shown. */
    public void press(String label) throws Exception {
-      final Command command = this.command(label);
+      final Command command = this.offered(label);
       final BoardCanvas canvas = this.game.gameCanvas;
       this.serially(new Runnable() {
          public void run() {
@@ -115,6 +115,18 @@ public class GamePlayer {
          }
       });
       return this.shown(screen, title);
+   }
+
+   /** Waits until the screen shown offers the soft key with this label, as the canvas adds its soft keys when it paints. */
+   public Command offered(String label) throws Exception {
+      long end = System.currentTimeMillis() + 10000;
+      while(this.command(label) == null) {
+         if(System.currentTimeMillis() > end) {
+            fail("expected the soft key " + label + " on the screen " + this.current().getTitle());
+         }
+         Thread.sleep(20);
+      }
+      return this.command(label);
    }
 
    /** The command of the screen shown that carries this label, null when it offers none. */

@@ -1,7 +1,6 @@
 package Sudoku;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class HelpTest {
             assertEquals(this.player.game.solutionGrid[col][row], canvas.grid[col][row] % 20);
          }
       }
-      assertNotNull(this.player.command("Exit"));
+      this.player.offered("Exit");
       assertNull(this.player.command("Help"));
       assertNull(this.player.command("Check"));
    }

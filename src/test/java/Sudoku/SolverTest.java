@@ -1,7 +1,6 @@
 package Sudoku;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -44,7 +43,7 @@ public class SolverTest {
       assertBoard(SOLUTION, solved, 20);
       this.player.press("Back");
       assertBoard(PUZZLE, solved, 20);
-      assertNotNull(this.player.command("Solve"));
+      this.player.offered("Solve");
    }
 
    @Test
