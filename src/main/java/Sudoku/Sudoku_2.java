@@ -576,6 +576,7 @@ public class Sudoku_2 extends MIDlet
     if (command == this.commands[17])
     {
       this.saveName = this.nameBox.getString();
+      this.nameMatches = false;
       try
       {
         this.store = RecordStore.openRecordStore("ulozenisudokual", true);

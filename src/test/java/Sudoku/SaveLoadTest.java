@@ -45,7 +45,11 @@ public class SaveLoadTest {
       this.name(1, "third", "Save");
       assertEquals("Are you sure to re-write the game: second?", GamePlayer.text(this.player.current()));
       this.player.press("Yes", null);
+      this.name(0, "third", "Question");
+      this.player.press("Yes", null);
       assertArrayEquals(new String[] {"<new save>"}, this.delete(1));
+      this.name(0, "other", null);
+      assertArrayEquals(new String[] {"<new save>", "other"}, GamePlayer.entries(this.player.press("Save", "save")));
    }
 
    @Test
