@@ -165,20 +165,27 @@ public class Sudoku_2 extends MIDlet
       DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
       this.soundEnabled = in.readBoolean();
       this.hintLevel = in.readShort();
-      for (int i = 1; i < 19; i++) {
+      for (int i = 1; i < 20; i++) {
         this.colorIndices[i] = in.readShort();
       }
       for (int i = 0; i < 4; i++) {
-        for (int j = 0; j < 19; j++) {
+        for (int j = 0; j < 20; j++) {
           this.colors[i][j] = in.readShort();
         }
       }
       this.highlightConflicts = in.readBoolean();
       this.autoCheck = in.readBoolean();
       this.language = in.readShort();
-      this.store.closeRecordStore();
     }
     catch (Exception ex) {}
+    finally
+    {
+      try
+      {
+        this.store.closeRecordStore();
+      }
+      catch (Exception ex) {}
+    }
     this.localeLoader = new LanguageTables(this);
     if (this.language == 0) {
       this.localeLoader.loadEnglish();
@@ -252,7 +259,8 @@ public class Sudoku_2 extends MIDlet
           }
           lastChoiceIndex = valueChoice.getSelectedIndex();
         }
-        if (gameActive)
+        // ending a game clears the board on the event thread, under the same lock
+        synchronized (Sudoku_2.this) { if (gameActive)
         {
           if (gameCanvas.allCorrect)
           {
@@ -307,7 +315,7 @@ public class Sudoku_2 extends MIDlet
               gameCanvas.initState = 0;
             }
           }
-        }
+        } }
       }
     }, 100L, 100L);
     this.display = Display.getDisplay(this);
@@ -346,13 +354,13 @@ public class Sudoku_2 extends MIDlet
         if (this.hintLevel != in.readShort()) {
           changed = 1;
         }
-        for (int j = 1; j < 19; j++) {
+        for (int j = 1; j < 20; j++) {
           if (this.colorIndices[j] != in.readShort()) {
             changed = 1;
           }
         }
         for (int j = 0; j < 4; j++) {
-          for (int k = 0; k < 19; k++) {
+          for (int k = 0; k < 20; k++) {
             if (this.colors[j][k] != in.readShort()) {
               changed = 1;
             }
@@ -384,11 +392,11 @@ public class Sudoku_2 extends MIDlet
         recordStore = RecordStore.openRecordStore("nastavenisudokual", true);
         out.writeBoolean(this.soundEnabled);
         out.writeShort(this.hintLevel);
-        for (int j = 1; j < 19; j++) {
+        for (int j = 1; j < 20; j++) {
           out.writeShort(this.colorIndices[j]);
         }
         for (int j = 0; j < 4; j++) {
-          for (int k = 0; k < 19; k++) {
+          for (int k = 0; k < 20; k++) {
             out.writeShort(this.colors[j][k]);
           }
         }
@@ -499,6 +507,7 @@ public class Sudoku_2 extends MIDlet
       try
       {
         RecordStore recordStore = RecordStore.openRecordStore("nastavenisudokual", true);
+        if (recordStore.getNumRecords() < 4) ensureRecords();
         for (int i = 2; i < 5; i++)
         {
           for (int j = 1; j < 11; j++)
@@ -628,8 +637,9 @@ public class Sudoku_2 extends MIDlet
     if (command == this.commands[19])
     {
       this.display.setCurrent(this.mainMenu);
-      this.gameActive = false;
-      this.gameCanvas = null;
+      synchronized (this) { this.gameActive = false;
+        this.gameCanvas = null;
+      }
       System.gc();
     }
     if (command == this.commands[7])
@@ -2573,6 +2583,7 @@ public class Sudoku_2 extends MIDlet
         n--;
       }
       boolean bad = false;
+      count = 0;
       for (int p = 0; p < 9; p++) if (this.workingGrid[p][c] == d + 1) count++;
       if (count > 1) bad = true;
       int rowCount = 0;
@@ -2583,12 +2594,12 @@ public class Sudoku_2 extends MIDlet
       {
         for (int q = 0; q < 3; q++)
         {
-          if (count > 1) bad = true;
           count = 0;
           for (int s = 0; s < 3; s++) {
             for (int t = 0; t < 3; t++) { if (this.workingGrid[(p * 3 + s)][(q * 3 + t)] == d + 1) count++;
             }
           }
+          if (count > 1) bad = true;
         }
       }
       if (bad)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.Test;
 
 import unnamed.BoardCanvas;
@@ -29,6 +31,27 @@ public class NewGameTest {
       player.keys("6");
       Thread.sleep(1500);
       assertTrue(canvas.timeDigits[1] > 0);
+   }
+
+   @Test
+   public void randomSeedsKeepEveryDigitThatFitsAndNoDuplicate() throws Exception {
+      GamePlayer player = new GamePlayer();
+      // row, column and digit less one of each seed drawn: a 9 in the last box, a 5 that fits,
+      // a second 9 in the last box, then eleven more that fit; all but the second 9 stand in one solved grid
+      final int[] seeds = {8, 8, 8, 0, 0, 4, 6, 6, 8, 1, 4, 8, 2, 7, 5, 3, 1, 4, 4, 3, 7, 5, 8, 5, 6, 2, 0, 7, 5, 8, 2, 2, 7, 4, 6, 6, 0, 8, 1, 5, 4, 1};
+      player.game.random = new Random() {
+         private int drawn;
+
+         public int nextInt() {
+            return this.drawn < seeds.length ? seeds[this.drawn++] : super.nextInt();
+         }
+      };
+      player.newGame(0);
+      for(int seed = 0; seed < seeds.length; seed += 3) {
+         if(seed != 6) {
+            assertEquals(seeds[seed + 2] + 1, player.game.solutionGrid[seeds[seed]][seeds[seed + 1]]);
+         }
+      }
    }
 
    @Test
