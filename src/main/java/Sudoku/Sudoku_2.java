@@ -2589,7 +2589,6 @@ public class Sudoku_2 extends MIDlet
       int rowCount = 0;
       for (int p = 0; p < 9; p++) if (this.workingGrid[r][p] == d + 1) rowCount++;
       if (rowCount > 1) bad = true;
-      count = 0;
       for (int p = 0; p < 3; p++)
       {
         for (int q = 0; q < 3; q++)
