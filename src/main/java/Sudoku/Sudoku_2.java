@@ -69,12 +69,12 @@ public class Sudoku_2 extends MIDlet
   public boolean generatingPuzzle = false;
   public boolean stopSearch = false;
   public boolean fillingPuzzle = false;
-  public boolean soundEnabled = true;
+  public boolean autoChecking = true;
   public boolean savePending = false;
   public boolean continueMode = false;
   public boolean valueFormShown = false;
   public boolean gameActive = false;
-  public boolean highlightConflicts = false;
+  public boolean highlightLines = false;
   public boolean solvingPhase;
   public boolean keepGrid = false;
   public int generatorMode = 0;
@@ -88,7 +88,7 @@ public class Sudoku_2 extends MIDlet
   public int stepCount = 0;
   public int gaugeUpdateCounter = 0;
   public int difficulty = 0;
-  public int hintLevel = 3;
+  public int generatorSetting = 3;
   public int row;
   public int col;
   public int boxColumn;
@@ -104,7 +104,7 @@ public class Sudoku_2 extends MIDlet
   public String saveName;
   public String selectedName;
   public Gauge progressGauge;
-  public boolean autoCheck = true;
+  public boolean showTime = true;
   public boolean hasErrors;
   public boolean done;
   public boolean pendingChange;
@@ -163,8 +163,8 @@ public class Sudoku_2 extends MIDlet
       this.store = RecordStore.openRecordStore("nastavenisudokual", true);
       byte[] record = this.store.getRecord(1);
       DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
-      this.soundEnabled = in.readBoolean();
-      this.hintLevel = in.readShort();
+      this.autoChecking = in.readBoolean();
+      this.generatorSetting = in.readShort();
       for (int i = 1; i < 20; i++) {
         this.colorIndices[i] = in.readShort();
       }
@@ -173,8 +173,8 @@ public class Sudoku_2 extends MIDlet
           this.colors[i][j] = in.readShort();
         }
       }
-      this.highlightConflicts = in.readBoolean();
-      this.autoCheck = in.readBoolean();
+      this.highlightLines = in.readBoolean();
+      this.showTime = in.readBoolean();
       this.language = in.readShort();
     }
     catch (Exception ex) {}
@@ -348,10 +348,10 @@ public class Sudoku_2 extends MIDlet
       {
         byte[] record = this.store.getRecord(1);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
-        if (this.soundEnabled != in.readBoolean()) {
+        if (this.autoChecking != in.readBoolean()) {
           changed = 1;
         }
-        if (this.hintLevel != in.readShort()) {
+        if (this.generatorSetting != in.readShort()) {
           changed = 1;
         }
         for (int j = 1; j < 20; j++) {
@@ -366,10 +366,10 @@ public class Sudoku_2 extends MIDlet
             }
           }
         }
-        if (this.highlightConflicts != in.readBoolean()) {
+        if (this.highlightLines != in.readBoolean()) {
           changed = 1;
         }
-        if (this.autoCheck != in.readBoolean()) {
+        if (this.showTime != in.readBoolean()) {
           changed = 1;
         }
         if (this.language != in.readShort()) {
@@ -390,8 +390,8 @@ public class Sudoku_2 extends MIDlet
       try
       {
         recordStore = RecordStore.openRecordStore("nastavenisudokual", true);
-        out.writeBoolean(this.soundEnabled);
-        out.writeShort(this.hintLevel);
+        out.writeBoolean(this.autoChecking);
+        out.writeShort(this.generatorSetting);
         for (int j = 1; j < 20; j++) {
           out.writeShort(this.colorIndices[j]);
         }
@@ -400,8 +400,8 @@ public class Sudoku_2 extends MIDlet
             out.writeShort(this.colors[j][k]);
           }
         }
-        out.writeBoolean(this.highlightConflicts);
-        out.writeBoolean(this.autoCheck);
+        out.writeBoolean(this.highlightLines);
+        out.writeBoolean(this.showTime);
         out.writeShort(this.language);
         byte[] bytes = buffer.toByteArray();
         if (recordStore.getNumRecords() == 0) {
@@ -663,19 +663,19 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[8])
     {
-      if (this.flagChoice.getSelectedIndex() == 0) this.highlightConflicts = false;
-      if (this.flagChoice.getSelectedIndex() == 1) this.highlightConflicts = true;
-      if (this.otherChoice.getSelectedIndex() == 0) this.autoCheck = false;
-      if (this.otherChoice.getSelectedIndex() == 1) this.autoCheck = true;
+      if (this.flagChoice.getSelectedIndex() == 0) this.highlightLines = false;
+      if (this.flagChoice.getSelectedIndex() == 1) this.highlightLines = true;
+      if (this.otherChoice.getSelectedIndex() == 0) this.showTime = false;
+      if (this.otherChoice.getSelectedIndex() == 1) this.showTime = true;
       this.display.setCurrent(this.optionsMenu);
     }
     if (command == this.commands[2])
     {
-      if (this.languageChoice.getSelectedIndex() == 0) this.soundEnabled = false;
-      if (this.languageChoice.getSelectedIndex() == 1) this.soundEnabled = true;
-      if (this.difficultyChoice.getSelectedIndex() == 0) this.hintLevel = 1;
-      if (this.difficultyChoice.getSelectedIndex() == 1) this.hintLevel = 2;
-      if (this.difficultyChoice.getSelectedIndex() == 2) this.hintLevel = 3;
+      if (this.languageChoice.getSelectedIndex() == 0) this.autoChecking = false;
+      if (this.languageChoice.getSelectedIndex() == 1) this.autoChecking = true;
+      if (this.difficultyChoice.getSelectedIndex() == 0) this.generatorSetting = 1;
+      if (this.difficultyChoice.getSelectedIndex() == 1) this.generatorSetting = 2;
+      if (this.difficultyChoice.getSelectedIndex() == 2) this.generatorSetting = 3;
       this.display.setCurrent(this.optionsMenu);
     }
     if (command == this.commands[0])
@@ -742,19 +742,19 @@ public class Sudoku_2 extends MIDlet
         {
         case 0: 
           this.difficulty = 1;
-          if (this.hintLevel == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showDifficultyChoice();
           } else
             startGame();
           break;
         case 1: 
           this.difficulty = 4;
-          if (this.hintLevel == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showDifficultyChoice();
           } else
             startGame();
           break;
         case 2: 
           this.difficulty = 7;
-          if (this.hintLevel == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showDifficultyChoice();
           } else
             startGame();
           break;
@@ -796,7 +796,7 @@ public class Sudoku_2 extends MIDlet
       int difficultyselected = this.difficultyMenu.getSelectedIndex();
       if (!this.ignoreCommands)
       {
-        this.generatorMode = this.hintLevel;
+        this.generatorMode = this.generatorSetting;
         if (difficultyselected == 0)
         {
           this.generatorMode = 1;
@@ -1033,7 +1033,7 @@ public class Sudoku_2 extends MIDlet
     }
     this.gameCanvas.removeCommand(this.gameCanvas.backCommand);
     this.gameCanvas.removeCommand(this.gameCanvas.hintCommand);
-    if (!this.soundEnabled) this.gameCanvas.removeCommand(this.gameCanvas.storeCommand);
+    if (!this.autoChecking) this.gameCanvas.removeCommand(this.gameCanvas.storeCommand);
     this.gameCanvas.gameOver = true;
     this.gameCanvas.hideRestore = true;
     this.gameCanvas.update();
@@ -1409,13 +1409,13 @@ public class Sudoku_2 extends MIDlet
     this.flagChoice = new ChoiceGroup(this.labels[94], 1);
     this.flagChoice.append(this.labels[95], null);
     this.flagChoice.append(this.labels[96], null);
-    if (!this.highlightConflicts) this.flagChoice.setSelectedIndex(0, true);
-    if (this.highlightConflicts) this.flagChoice.setSelectedIndex(1, true);
+    if (!this.highlightLines) this.flagChoice.setSelectedIndex(0, true);
+    if (this.highlightLines) this.flagChoice.setSelectedIndex(1, true);
     this.otherChoice = new ChoiceGroup(this.labels[97], 1);
     this.otherChoice.append(this.labels[98], null);
     this.otherChoice.append(this.labels[99], null);
-    if (!this.autoCheck) this.otherChoice.setSelectedIndex(0, true);
-    if (this.autoCheck) this.otherChoice.setSelectedIndex(1, true);
+    if (!this.showTime) this.otherChoice.setSelectedIndex(0, true);
+    if (this.showTime) this.otherChoice.setSelectedIndex(1, true);
     this.currentForm.append(this.otherChoice);
     this.currentForm.append(this.flagChoice);
     this.currentForm.addCommand(this.commands[8]);
@@ -1871,11 +1871,11 @@ public class Sudoku_2 extends MIDlet
     this.difficultyChoice.append(this.labels[129], null);
     this.difficultyChoice.append(this.labels[120], null);
     this.difficultyChoice.append(this.labels[119], null);
-    if (!this.soundEnabled) this.languageChoice.setSelectedIndex(0, true);
-    if (this.soundEnabled) this.languageChoice.setSelectedIndex(1, true);
-    if (this.hintLevel == 1) this.difficultyChoice.setSelectedIndex(0, true);
-    if (this.hintLevel == 2) this.difficultyChoice.setSelectedIndex(1, true);
-    if (this.hintLevel == 3) this.difficultyChoice.setSelectedIndex(2, true);
+    if (!this.autoChecking) this.languageChoice.setSelectedIndex(0, true);
+    if (this.autoChecking) this.languageChoice.setSelectedIndex(1, true);
+    if (this.generatorSetting == 1) this.difficultyChoice.setSelectedIndex(0, true);
+    if (this.generatorSetting == 2) this.difficultyChoice.setSelectedIndex(1, true);
+    if (this.generatorSetting == 3) this.difficultyChoice.setSelectedIndex(2, true);
     this.currentForm.append(this.languageChoice);
     this.currentForm.append(this.difficultyChoice);
     this.currentForm.addCommand(this.commands[2]);
@@ -2634,8 +2634,8 @@ public class Sudoku_2 extends MIDlet
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) this.solutionGrid[i][j] = this.workingGrid[i][j];
     }
-    if (this.hintLevel == 1) this.generatorMode = 1;
-    if (this.hintLevel == 2) this.generatorMode = 2;
+    if (this.generatorSetting == 1) this.generatorMode = 1;
+    if (this.generatorSetting == 2) this.generatorMode = 2;
     if (this.generatorMode == 1) generatePuzzleRandom();
     if (this.generatorMode == 2) generatePuzzleSymmetric();
     // givens are stored offset by 20

@@ -19,7 +19,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public boolean solutionShown = false;
    public boolean finished = false;
    public boolean gameOver = false;
-   public boolean editMode;
+   public boolean autoChecking;
    public boolean restarted = false;
    public boolean pickerOpen;
    public int cursorCol = 5;
@@ -108,7 +108,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          }
       }
 
-      this.showTimer = midlet.autoCheck;
+      this.showTimer = midlet.showTime;
 
       for(int index = 1; index < 20; ++index) {
          this.colorScheme[index] = midlet.colorIndices[index];
@@ -124,8 +124,8 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          this.timeDigits[position] = midlet.savedTimer[position];
       }
 
-      this.editMode = midlet.soundEnabled;
-      this.highlightLines = midlet.highlightConflicts;
+      this.autoChecking = midlet.autoChecking;
+      this.highlightLines = midlet.highlightLines;
       this.initState = 1;
    }
 
@@ -521,7 +521,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          }
 
          if(!this.gameOver && !this.solutionShown) {
-            if(!this.editMode) {
+            if(!this.autoChecking) {
                this.addCommand(this.storeCommand);
             }
 
@@ -838,7 +838,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
    public final void onCellChanged() {
       if(this.previousValue != this.grid[this.cursorCol - 1][this.cursorRow - 1]) {
-         if(this.editMode) {
+         if(this.autoChecking) {
             this.storeProgress();
          } else {
             this.midlet.autoCorrectCells();
@@ -860,7 +860,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          }
 
          if(this.boardFull) {
-            if(!this.editMode) {
+            if(!this.autoChecking) {
                this.markSolved = true;
             }
 

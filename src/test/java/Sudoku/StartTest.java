@@ -50,9 +50,9 @@ public class StartTest {
       Sudoku_2 next = new GamePlayer("en-US", false).game;
       assertEquals("Nová hra", ((List) next.display.getCurrent()).getString(0));
       assertEquals(2, next.language);
-      assertFalse(next.soundEnabled);
-      assertEquals(2, next.hintLevel);
-      assertFalse(next.autoCheck);
-      assertTrue(next.highlightConflicts);
+      assertFalse(next.autoChecking);
+      assertEquals(2, next.generatorSetting);
+      assertFalse(next.showTime);
+      assertTrue(next.highlightLines);
    }
 }
