@@ -267,12 +267,12 @@ public class Sudoku_2 extends MIDlet
             gameCanvas.allCorrect = false;
             showGameInfo();
           }
-          if (gameCanvas.spareFlag) {
+          if (gameCanvas.generationPending) {
             restartGame();
           }
-          if (!gameCanvas.restarted)
+          if (!gameCanvas.paused)
           {
-            if (!gameCanvas.solutionShown)
+            if (!gameCanvas.enteringPuzzle)
             {
               tickCounter += 1;
               if (tickCounter == 10)
@@ -307,12 +307,12 @@ public class Sudoku_2 extends MIDlet
                 gameCanvas.timeDigits[6] += 1;
               }
             }
-            if (gameCanvas.initState == 1)
+            if (gameCanvas.showPending == 1)
             {
-              gameCanvas.restarted = true;
+              gameCanvas.paused = true;
               gameCanvas.repaint();
               display.setCurrent(gameCanvas);
-              gameCanvas.initState = 0;
+              gameCanvas.showPending = 0;
             }
           }
         } }
@@ -631,7 +631,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[24])
     {
-      this.gameCanvas.restarted = false;
+      this.gameCanvas.paused = false;
       this.display.setCurrent(this.gameCanvas);
     }
     if (command == this.commands[19])
@@ -693,7 +693,7 @@ public class Sudoku_2 extends MIDlet
       this.display.setCurrent(this.savedList);
     if (command == this.commands[4])
     {
-      this.gameCanvas.restarted = false;
+      this.gameCanvas.paused = false;
       this.display.setCurrent(this.gameCanvas);
       this.ignoreCommands = true;
     }
@@ -993,7 +993,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void showHintMenu()
   {
-    this.gameCanvas.restarted = true;
+    this.gameCanvas.paused = true;
     this.hintMenu = new List(this.labels[28], List.IMPLICIT);
     this.hintMenu.append(this.labels[29], null);
     this.hintMenu.append(this.labels[30], null);
@@ -1031,14 +1031,14 @@ public class Sudoku_2 extends MIDlet
         }
       }
     }
-    this.gameCanvas.removeCommand(this.gameCanvas.backCommand);
+    this.gameCanvas.removeCommand(this.gameCanvas.solveCommand);
     this.gameCanvas.removeCommand(this.gameCanvas.hintCommand);
-    if (!this.autoChecking) this.gameCanvas.removeCommand(this.gameCanvas.storeCommand);
+    if (!this.autoChecking) this.gameCanvas.removeCommand(this.gameCanvas.checkCommand);
     this.gameCanvas.gameOver = true;
-    this.gameCanvas.hideRestore = true;
+    this.gameCanvas.hideBack = true;
     this.gameCanvas.update();
     this.gameCanvas.repaint();
-    this.gameCanvas.restarted = false;
+    this.gameCanvas.paused = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1062,7 +1062,7 @@ public class Sudoku_2 extends MIDlet
     this.gameCanvas.redrawCell(moves[0][i], moves[1][i], moves[2][i] + 30);
     this.gameCanvas.onCellChanged();
     this.gameCanvas.repaint();
-    this.gameCanvas.restarted = false;
+    this.gameCanvas.paused = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1074,7 +1074,7 @@ public class Sudoku_2 extends MIDlet
       }
     }
     this.gameCanvas.update();
-    this.gameCanvas.restarted = false;
+    this.gameCanvas.paused = false;
     this.gameCanvas.repaint();
     this.display.setCurrent(this.gameCanvas);
   }
@@ -1663,7 +1663,7 @@ public class Sudoku_2 extends MIDlet
         ex.printStackTrace();
       }
     }
-    this.gameCanvas.restarted = false;
+    this.gameCanvas.paused = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1694,7 +1694,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (matched == 0) { appendSave();
     }
-    this.gameCanvas.restarted = false;
+    this.gameCanvas.paused = false;
     this.display.setCurrent(this.gameCanvas);
   }
   
@@ -1800,8 +1800,8 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.finished = true;
-    this.gameCanvas.solutionShown = true;
+    this.gameCanvas.customGame = true;
+    this.gameCanvas.enteringPuzzle = true;
     this.gameActive = true;
   }
   
@@ -1832,7 +1832,7 @@ public class Sudoku_2 extends MIDlet
     this.progressGauge = new Gauge(this.labels[124], false, 3 + this.difficulty, 0);
     this.currentForm.append(this.progressGauge);
     this.display.setCurrent(this.currentForm);
-    this.gameCanvas.spareFlag = true;
+    this.gameCanvas.generationPending = true;
     this.gameActive = true;
   }
   
@@ -1896,7 +1896,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void showGameInfo()
   {
-    this.gameCanvas.restarted = true;
+    this.gameCanvas.paused = true;
     this.currentForm = new Form(this.labels[115]);
     this.currentForm.append(this.labels[114] + "\n");
     if (this.difficulty == 1) this.currentForm.append(this.labels[109] + " " + this.labels[38] + "\n");
@@ -1927,7 +1927,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void restartGame()
   {
-    this.gameCanvas.spareFlag = false;
+    this.gameCanvas.generationPending = false;
     generateNewPuzzle();
     this.gameCanvas = new BoardCanvas(this);
   }
@@ -2010,14 +2010,14 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.finished = false;
-    this.gameCanvas.solutionShown = false;
+    this.gameCanvas.customGame = false;
+    this.gameCanvas.enteringPuzzle = false;
     this.gameActive = true;
   }
   
   public final void showSaveMenu()
   {
-    this.gameCanvas.restarted = true;
+    this.gameCanvas.paused = true;
     int count = 0;
     try
     {
@@ -2050,12 +2050,12 @@ public class Sudoku_2 extends MIDlet
   
   public final void showPauseMenu()
   {
-    this.gameCanvas.restarted = true;
+    this.gameCanvas.paused = true;
     this.currentForm = new Form(this.labels[20]);
-    if (!this.gameCanvas.solutionShown) this.currentForm.append(this.labels[68]); else if (!this.gameCanvas.finished) {
+    if (!this.gameCanvas.enteringPuzzle) this.currentForm.append(this.labels[68]); else if (!this.gameCanvas.customGame) {
       this.currentForm.append(this.labels[67]);
     }
-    if ((this.gameCanvas.solutionShown) && (this.gameCanvas.finished)) this.currentForm.append(this.labels[68]);
+    if ((this.gameCanvas.enteringPuzzle) && (this.gameCanvas.customGame)) this.currentForm.append(this.labels[68]);
     this.currentForm.addCommand(this.commands[19]);
     this.currentForm.addCommand(this.commands[24]);
     this.currentForm.setCommandListener(this);
@@ -2400,7 +2400,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.gameForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
-    this.gameCanvas.solutionShown = true;
+    this.gameCanvas.enteringPuzzle = true;
     this.gameActive = true;
   }
   

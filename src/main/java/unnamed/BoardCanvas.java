@@ -15,12 +15,12 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public int[] colorScheme = new int[20];
    public boolean allCorrect = false;
    public boolean highlightLines;
-   public boolean spareFlag = false;
-   public boolean solutionShown = false;
-   public boolean finished = false;
+   public boolean generationPending = false;
+   public boolean enteringPuzzle = false;
+   public boolean customGame = false;
    public boolean gameOver = false;
    public boolean autoChecking;
-   public boolean restarted = false;
+   public boolean paused = false;
    public boolean pickerOpen;
    public int cursorCol = 5;
    public int cursorRow = 5;
@@ -33,7 +33,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public int blockOffsetX;
    public int blockOffsetY;
    public int messageMode;
-   public int initState = 0;
+   public int showPending = 0;
    public int cellSize;
    public int scale;
    public int digitOffsetX;
@@ -52,7 +52,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public int[][] colors = new int[4][20];
    public int[][] grid = new int[9][9];
    public int[] timeDigits = new int[7];
-   public boolean hideRestore = false;
+   public boolean hideBack = false;
    public boolean checkPending = false;
    public boolean hintsDisabled = false;
    public Image boardImage;
@@ -84,22 +84,22 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public int pickerDigit;
    public int messageX;
    public int messageY;
-   public Command pauseCommand;
-   public Command storeCommand;
+   public Command exitCommand;
+   public Command checkCommand;
    public Command saveCommand;
+   public Command solveCommand;
    public Command backCommand;
-   public Command solutionCommand;
-   public Command restartCommand;
+   public Command playCommand;
    public Command hintCommand;
 
    public BoardCanvas(Sudoku_2 midlet) {
       this.midlet = midlet;
-      this.pauseCommand = new Command(midlet.labels[20], 2, 4);
-      this.storeCommand = new Command(midlet.labels[36], 1, 1);
+      this.exitCommand = new Command(midlet.labels[20], 2, 4);
+      this.checkCommand = new Command(midlet.labels[36], 1, 1);
       this.saveCommand = new Command(midlet.labels[5], 1, 2);
-      this.backCommand = new Command(midlet.labels[26], 1, 1);
-      this.solutionCommand = new Command(midlet.labels[1], 2, 4);
-      this.restartCommand = new Command(midlet.labels[32], 1, 1);
+      this.solveCommand = new Command(midlet.labels[26], 1, 1);
+      this.backCommand = new Command(midlet.labels[1], 2, 4);
+      this.playCommand = new Command(midlet.labels[32], 1, 1);
       this.hintCommand = new Command(midlet.labels[28], 1, 3);
 
       for(int col = 0; col < 9; ++col) {
@@ -126,27 +126,27 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
       this.autoChecking = midlet.autoChecking;
       this.highlightLines = midlet.highlightLines;
-      this.initState = 1;
+      this.showPending = 1;
    }
 
    public final void commandAction(Command command, Displayable displayable) {
-      if(command == this.pauseCommand) {
+      if(command == this.exitCommand) {
          this.midlet.showPauseMenu();
       }
 
-      if(command == this.storeCommand) {
-         this.storeProgress();
+      if(command == this.checkCommand) {
+         this.checkBoard();
       }
 
       if(command == this.saveCommand) {
          this.midlet.showSaveMenu();
       }
 
-      if(command == this.backCommand) {
+      if(command == this.solveCommand) {
          this.midlet.pendingStart = 1;
       }
 
-      if(command == this.solutionCommand) {
+      if(command == this.backCommand) {
          System.gc();
 
          for(int col = 0; col < 9; ++col) {
@@ -159,27 +159,27 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          this.cursorPixelY = 4 * (this.cellSize + this.scale - 1) + this.scale + 1;
          this.cursorPixelX = 4 * (this.cellSize + this.scale - 1) + this.scale + 1;
          this.gameOver = false;
-         this.solutionShown = true;
-         this.removeCommand(this.solutionCommand);
+         this.enteringPuzzle = true;
+         this.removeCommand(this.backCommand);
          this.repaint();
       }
 
-      if(command == this.restartCommand) {
-         this.solutionShown = false;
-         this.finished = false;
+      if(command == this.playCommand) {
+         this.enteringPuzzle = false;
+         this.customGame = false;
          this.hintsDisabled = true;
          this.cursorPixelY = 4 * (this.cellSize + this.scale - 1) + this.scale + 1;
          this.cursorPixelX = 4 * (this.cellSize + this.scale - 1) + this.scale + 1;
          this.pickerOpen = false;
-         this.removeCommand(this.pauseCommand);
-         this.removeCommand(this.restartCommand);
+         this.removeCommand(this.exitCommand);
+         this.removeCommand(this.playCommand);
 
          for(int position = 1; position < 7; ++position) {
             this.timeDigits[position] = 0;
          }
 
          this.repaint();
-         this.restarted = true;
+         this.paused = true;
       }
 
       if(command == this.hintCommand) {
@@ -330,7 +330,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          this.buildPicker();
       }
 
-      if(this.showTimer && !this.gameOver && !this.solutionShown) {
+      if(this.showTimer && !this.gameOver && !this.enteringPuzzle) {
          this.timerGraphics.setColor(this.colors[1][9], this.colors[2][9], this.colors[3][9]);
          this.timerGraphics.fillRect(graphics.getClipX(), graphics.getClipY(), graphics.getClipX() + graphics.getClipWidth(), graphics.getClipY() + graphics.getClipHeight());
          this.timerGraphics.setColor(this.colors[1][12], this.colors[2][12], this.colors[3][12]);
@@ -464,7 +464,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          }
       }
 
-      if(this.showTimer && !this.gameOver && !this.solutionShown) {
+      if(this.showTimer && !this.gameOver && !this.enteringPuzzle) {
          graphics.drawImage(this.timerImage, this.boardX, this.boardY + this.digitOffsetY, 20);
       }
 
@@ -500,29 +500,29 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       }
 
       if(!this.gameOver) {
-         this.addCommand(this.pauseCommand);
+         this.addCommand(this.exitCommand);
       }
 
-      if(this.finished) {
-         this.addCommand(this.restartCommand);
+      if(this.customGame) {
+         this.addCommand(this.playCommand);
       }
 
-      if(!this.finished) {
+      if(!this.customGame) {
          if(this.gameOver) {
-            if(!this.hideRestore) {
-               this.addCommand(this.solutionCommand);
+            if(!this.hideBack) {
+               this.addCommand(this.backCommand);
             } else {
-               this.addCommand(this.pauseCommand);
+               this.addCommand(this.exitCommand);
             }
          }
 
-         if(!this.gameOver && this.solutionShown) {
-            this.addCommand(this.backCommand);
+         if(!this.gameOver && this.enteringPuzzle) {
+            this.addCommand(this.solveCommand);
          }
 
-         if(!this.gameOver && !this.solutionShown) {
+         if(!this.gameOver && !this.enteringPuzzle) {
             if(!this.autoChecking) {
-               this.addCommand(this.storeCommand);
+               this.addCommand(this.checkCommand);
             }
 
             this.addCommand(this.saveCommand);
@@ -550,7 +550,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       this.cursorMoved = true;
       this.layoutDone = true;
       if(!this.gameOver) {
-         this.restarted = false;
+         this.paused = false;
          if(this.messageMode == 1) {
             this.pickerOpen = false;
          }
@@ -601,7 +601,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                      this.grid[this.cursorCol - 1][this.cursorRow - 1] = this.pickedValue;
                   }
 
-                  if(this.solutionShown && this.grid[this.cursorCol - 1][this.cursorRow - 1] > 0) {
+                  if(this.enteringPuzzle && this.grid[this.cursorCol - 1][this.cursorRow - 1] > 0) {
                      this.grid[this.cursorCol - 1][this.cursorRow - 1] += 20;
                      this.pickedValue += 20;
                   }
@@ -629,7 +629,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                }
 
                this.noteOffset = 0;
-               if(this.solutionShown) {
+               if(this.enteringPuzzle) {
                   this.noteOffset = 20;
                }
 
@@ -744,7 +744,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                }
 
                if(this.getGameAction(keyCode) == 8) {
-                  if(!this.solutionShown) {
+                  if(!this.enteringPuzzle) {
                      if(this.grid[this.cursorCol - 1][this.cursorRow - 1] > 19) {
                         this.messageMode = 1;
                      } else {
@@ -774,7 +774,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                }
 
                if(keyCode == 53) {
-                  if(!this.solutionShown) {
+                  if(!this.enteringPuzzle) {
                      if(this.grid[this.cursorCol - 1][this.cursorRow - 1] > 19) {
                         this.messageMode = 1;
                      } else {
@@ -839,14 +839,14 @@ public final class BoardCanvas extends Canvas implements CommandListener {
    public final void onCellChanged() {
       if(this.previousValue != this.grid[this.cursorCol - 1][this.cursorRow - 1]) {
          if(this.autoChecking) {
-            this.storeProgress();
+            this.checkBoard();
          } else {
             this.midlet.autoCorrectCells();
          }
       }
 
       this.boardFull = true;
-      if(!this.solutionShown && !this.gameOver && !this.finished) {
+      if(!this.enteringPuzzle && !this.gameOver && !this.customGame) {
          for(int col = 0; col < 9; ++col) {
             for(int row = 0; row < 9; ++row) {
                if(this.grid[col][row] == 0) {
@@ -865,13 +865,13 @@ public final class BoardCanvas extends Canvas implements CommandListener {
             }
 
             this.checkPending = true;
-            this.storeProgress();
+            this.checkBoard();
          }
       }
 
    }
 
-   private void storeProgress() {
+   private void checkBoard() {
       if(this.markSolved) {
          this.midlet.recheckOnly = true;
          this.markSolved = false;
@@ -1303,7 +1303,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       this.cursorMoved = true;
       this.layoutDone = true;
       if(!this.gameOver) {
-         this.restarted = false;
+         this.paused = false;
          this.repaint();
          this.pickerTouched = false;
          if(this.pickerOpen) {
@@ -1323,7 +1323,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
             this.touchRow = (y - (this.pickerY + 2 * this.scale - 1)) / (this.cellSize + this.scale - 1);
             if(x > this.pickerX + 2 * this.scale - 1 && y > this.pickerY + 2 * this.scale - 1 && y < this.pickerY + 4 * (this.cellSize + this.scale - 1) + 2 * this.scale - 2 && x < this.pickerX + 3 * (this.cellSize + this.scale - 1) + 2 * this.scale - 2) {
                this.previousValue = this.grid[this.cursorCol - 1][this.cursorRow - 1];
-               if(this.solutionShown) {
+               if(this.enteringPuzzle) {
                   this.noteOffset = 20;
                } else {
                   this.noteOffset = 0;
@@ -1392,7 +1392,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.cursorRow = this.touchRow + 1;
                }
 
-               if(!this.solutionShown) {
+               if(!this.enteringPuzzle) {
                   if(this.grid[this.cursorCol - 1][this.cursorRow - 1] > 19) {
                      this.messageMode = 1;
                   } else {
@@ -1400,7 +1400,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   }
                }
 
-               if(this.solutionShown) {
+               if(this.enteringPuzzle) {
                   this.pickerOpen = true;
                }
             }
