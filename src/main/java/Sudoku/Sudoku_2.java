@@ -50,7 +50,7 @@ public class Sudoku_2 extends MIDlet
   public List playMenu;
   public Form currentForm;
   public Form inputForm;
-  public Form gameForm;
+  public Form loadingForm;
   public Image[] icons = new Image[8];
   public RecordStore store;
   public Random random = new Random();
@@ -70,8 +70,8 @@ public class Sudoku_2 extends MIDlet
   public boolean stopSearch = false;
   public boolean fillingPuzzle = false;
   public boolean autoChecking = true;
-  public boolean savePending = false;
-  public boolean continueMode = false;
+  public boolean deletePending = false;
+  public boolean fromSaveList = false;
   public boolean valueFormShown = false;
   public boolean gameActive = false;
   public boolean highlightLines = false;
@@ -108,8 +108,8 @@ public class Sudoku_2 extends MIDlet
   public boolean hasErrors;
   public boolean done;
   public boolean pendingChange;
-  public boolean restartRequested = false;
-  public boolean hintsEnabled = false;
+  public boolean solveCancelled = false;
+  public boolean helpUsed = false;
   public boolean retryPending = false;
   public boolean searchRestart = false;
   public boolean showAll = false;
@@ -131,12 +131,12 @@ public class Sudoku_2 extends MIDlet
   public String[] labels = new String[139];
   public LanguageTables localeLoader;
   public int language = 0;
-  public int pendingStart = 0;
+  public int solveRequested = 0;
   public boolean candidatesStale = false;
-  public Command newCommand;
-  public Command chooseCommand;
+  public Command loadCommand;
   public Command selectCommand;
-  public Command continueCommand;
+  public Command deleteCommand;
+  public Command cancelCommand;
   public Command[] commands = new Command[30];
   
   public Sudoku_2()
@@ -203,9 +203,9 @@ public class Sudoku_2 extends MIDlet
     {
       public final void run()
       {
-        if (pendingStart == 1)
+        if (solveRequested == 1)
         {
-          pendingStart = 0;
+          solveRequested = 0;
           messageType = 0;
           currentForm = new Form(labels[100]);
           stopSearch = false;
@@ -233,8 +233,8 @@ public class Sudoku_2 extends MIDlet
           }
           if (!hasErrors)
           {
-            showGenerating();
-            beginGeneration();
+            showSolving();
+            beginSolving();
           }
         }
         if ((languageMenuOpen) && (languageChoice.getSelectedIndex() != language))
@@ -268,7 +268,7 @@ public class Sudoku_2 extends MIDlet
             showGameInfo();
           }
           if (gameCanvas.generationPending) {
-            restartGame();
+            generateGame();
           }
           if (!gameCanvas.paused)
           {
@@ -455,13 +455,13 @@ public class Sudoku_2 extends MIDlet
         showErrorForm();
       }
     }
-    if (command == this.continueCommand)
+    if (command == this.cancelCommand)
     {
       this.currentForm = new Form(this.labels[21]);
       this.currentForm.append(this.labels[13]);
       this.display.setCurrent(this.currentForm);
       this.stopSearch = true;
-      this.restartRequested = true;
+      this.solveCancelled = true;
     }
     if (command == this.commands[16])
     {
@@ -533,7 +533,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[22])
     {
-      this.hintsEnabled = true;
+      this.helpUsed = true;
       applyHint();
     }
     if (command == this.commands[27])
@@ -542,7 +542,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[15])
     {
-      if (!this.hintsEnabled) showHighScores(); else {
+      if (!this.helpUsed) showHighScores(); else {
         this.display.setCurrent(this.mainMenu);
       }
     }
@@ -552,15 +552,15 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[20])
     {
-      markSaveCompleted();
-      if (this.continueMode) showSaveMenu(); else {
+      deleteSave();
+      if (this.fromSaveList) showSaveMenu(); else {
         showLoadMenu();
       }
     }
     if (command == this.commands[25])
     {
       Display target;
-      if (this.continueMode) {
+      if (this.fromSaveList) {
         target = this.display;
         target.setCurrent(this.savedList);
       } else {
@@ -573,14 +573,14 @@ public class Sudoku_2 extends MIDlet
       this.saveName = this.nameBox.getString();
       overwriteSave();
     }
-    if (command == this.selectCommand)
+    if (command == this.deleteCommand)
     {
-      this.savePending = true;
+      this.deletePending = true;
     }
     if (command == this.commands[18])
     {
       this.saveName = this.nameBox.getString();
-      showDeleteConfirm();
+      showOverwriteConfirm();
     }
     if (command == this.commands[17])
     {
@@ -619,7 +619,7 @@ public class Sudoku_2 extends MIDlet
       if (!this.nameMatches) {
         saveGame();
       } else
-        showContinueForm();
+        showSaveExists();
     }
     if (command == this.commands[9])
     {
@@ -685,7 +685,7 @@ public class Sudoku_2 extends MIDlet
         for (this.col = 0; this.col < 9; this.col += 1) { this.workingGrid[this.row][this.col] = this.solutionGrid[this.row][this.col];
         }
       }
-      startPlaying();
+      startSolver();
     }
     if (command == this.commands[26])
       this.display.setCurrent(this.savedList);
@@ -715,7 +715,7 @@ public class Sudoku_2 extends MIDlet
         showNewGameMenu();
         break;
       case 1: 
-        startPlaying();
+        startSolver();
         break;
       case 2: 
         showLoadMenu();
@@ -760,7 +760,7 @@ public class Sudoku_2 extends MIDlet
           break;
         case 3: 
           this.difficulty = 0;
-          startNewGame();
+          startCustomGame();
         }
       }
     }
@@ -838,12 +838,12 @@ public class Sudoku_2 extends MIDlet
       int savedselected = this.savedList.getSelectedIndex();
       this.selectedSlot = savedselected;
       this.selectedIndex = (savedselected - 1);
-      if ((this.savePending) && (savedselected > 0))
+      if ((this.deletePending) && (savedselected > 0))
       {
-        this.continueMode = true;
-        showLoadConfirm();
+        this.fromSaveList = true;
+        showDeleteConfirm();
       }
-      if ((!this.savePending) && (!this.ignoreCommands))
+      if ((!this.deletePending) && (!this.ignoreCommands))
         if (savedselected == 0) { showSaveNameBox();
         } else
           showRenameBox();
@@ -854,12 +854,12 @@ public class Sudoku_2 extends MIDlet
       this.selectedIndex = loadselected;
       if (loadselected > -1)
       {
-        if (this.savePending)
+        if (this.deletePending)
         {
-          this.continueMode = false;
-          showLoadConfirm();
+          this.fromSaveList = false;
+          showDeleteConfirm();
         }
-        if ((!this.ignoreCommands) && (!this.savePending)) {
+        if ((!this.ignoreCommands) && (!this.deletePending)) {
           loadGame();
         }
       }
@@ -904,7 +904,7 @@ public class Sudoku_2 extends MIDlet
       }
     }
     this.ignoreCommands = false;
-    this.savePending = false;
+    this.deletePending = false;
   }
   
   public final void createCommands()
@@ -914,10 +914,10 @@ public class Sudoku_2 extends MIDlet
     for (this.row = 17; this.row < 19; this.row += 1) this.commands[this.row] = new Command(this.labels[5], 1, 1);
     for (this.row = 19; this.row < 24; this.row += 1) this.commands[this.row] = new Command(this.labels[2], 1, 1);
     for (this.row = 24; this.row < 30; this.row += 1) this.commands[this.row] = new Command(this.labels[3], 2, 1);
-    this.newCommand = new Command(this.labels[6], 4, 1);
-    this.chooseCommand = new Command(this.labels[7], 4, 1);
-    this.selectCommand = new Command(this.labels[8], 4, 1);
-    this.continueCommand = new Command(this.labels[9], 6, 1);
+    this.loadCommand = new Command(this.labels[6], 4, 1);
+    this.selectCommand = new Command(this.labels[7], 4, 1);
+    this.deleteCommand = new Command(this.labels[8], 4, 1);
+    this.cancelCommand = new Command(this.labels[9], 6, 1);
   }
   
   public final void changeLanguage()
@@ -944,8 +944,8 @@ public class Sudoku_2 extends MIDlet
   public final void createMainMenu()
   {
     this.mainMenu = new List(this.labels[11], List.IMPLICIT);
-    this.gameForm = new Form(this.labels[12]);
-    this.gameForm.append(this.labels[13]);
+    this.loadingForm = new Form(this.labels[12]);
+    this.loadingForm.append(this.labels[13]);
     this.mainMenu.append(this.labels[14], this.icons[5]);
     this.mainMenu.append(this.labels[15], this.icons[2]);
     this.mainMenu.append(this.labels[16], this.icons[4]);
@@ -971,7 +971,7 @@ public class Sudoku_2 extends MIDlet
     this.languageMenuOpen = true;
   }
   
-  public final void showContinueForm()
+  public final void showSaveExists()
   {
     this.inputForm = new Form(this.labels[24]);
     this.inputForm.append(this.labels[25]);
@@ -1006,8 +1006,8 @@ public class Sudoku_2 extends MIDlet
   public final void showAssistForm()
   {
     this.currentForm = new Form(this.labels[24]);
-    if (!this.hintsEnabled) this.currentForm.append(this.labels[33]);
-    if (this.hintsEnabled) this.currentForm.append(this.labels[34]);
+    if (!this.helpUsed) this.currentForm.append(this.labels[33]);
+    if (this.helpUsed) this.currentForm.append(this.labels[34]);
     this.currentForm.addCommand(this.commands[22]);
     this.currentForm.addCommand(this.commands[27]);
     this.currentForm.setCommandListener(this);
@@ -1448,7 +1448,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.inputForm);
   }
   
-  public final void showLoadConfirm()
+  public final void showDeleteConfirm()
   {
     int count = 0;
     int matched = 0;
@@ -1559,7 +1559,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.nameBox);
   }
   
-  public final void showDeleteConfirm()
+  public final void showOverwriteConfirm()
   {
     this.currentForm = new Form(this.labels[112]);
     this.currentForm.append(this.labels[113] + " " + this.selectedName + "?");
@@ -1569,7 +1569,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.currentForm);
   }
   
-  public final void markSaveCompleted()
+  public final void deleteSave()
   {
     int count = 0;
     int matched = 0;
@@ -1640,7 +1640,7 @@ public class Sudoku_2 extends MIDlet
       for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
-      out.writeBoolean(this.hintsEnabled);
+      out.writeBoolean(this.helpUsed);
       for (int i = 0; i < 9; i++) {
         for (int j = 0; j < 9; j++) out.writeShort(this.solutionGrid[i][j]);
       }
@@ -1714,7 +1714,7 @@ public class Sudoku_2 extends MIDlet
       for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
-      out.writeBoolean(this.hintsEnabled);
+      out.writeBoolean(this.helpUsed);
       for (int i = 0; i < 9; i++) {
         for (int j = 0; j < 9; j++) out.writeShort(this.solutionGrid[i][j]);
       }
@@ -1755,7 +1755,7 @@ public class Sudoku_2 extends MIDlet
       for (int i = 0; i < 7; i++) { out.writeShort(this.gameCanvas.timeDigits[i]);
       }
       out.writeShort(this.difficulty);
-      out.writeBoolean(this.hintsEnabled);
+      out.writeBoolean(this.helpUsed);
       for (int i = 0; i < 9; i++) {
         for (int j = 0; j < 9; j++) out.writeShort(this.solutionGrid[i][j]);
       }
@@ -1790,14 +1790,14 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.difficultyMenu);
   }
   
-  public final void startNewGame()
+  public final void startCustomGame()
   {
-    this.hintsEnabled = false;
+    this.helpUsed = false;
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) this.workingGrid[i][j] = 0;
     }
     for (int i = 0; i < 7; i++) this.savedTimer[i] = 0;
-    this.display.setCurrent(this.gameForm);
+    this.display.setCurrent(this.loadingForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
     this.gameCanvas.customGame = true;
@@ -1819,7 +1819,7 @@ public class Sudoku_2 extends MIDlet
   
   public final void startGame()
   {
-    this.hintsEnabled = false;
+    this.helpUsed = false;
     this.gameActive = false;
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) this.workingGrid[i][j] = 0;
@@ -1883,13 +1883,13 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.currentForm);
   }
   
-  public final void showGenerating()
+  public final void showSolving()
   {
     this.currentForm = new Form(this.labels[116]);
     this.currentForm.append(this.labels[118]);
     this.progressGauge = new Gauge(this.labels[116], false, 1, 0);
     this.currentForm.append(this.progressGauge);
-    this.currentForm.addCommand(this.continueCommand);
+    this.currentForm.addCommand(this.cancelCommand);
     this.currentForm.setCommandListener(this);
     this.display.setCurrent(this.currentForm);
   }
@@ -1904,7 +1904,7 @@ public class Sudoku_2 extends MIDlet
     if (this.difficulty == 7) this.currentForm.append(this.labels[109] + " " + this.labels[40] + "\n");
     if (this.difficulty == 0) this.currentForm.append(this.labels[109] + " " + this.labels[91] + "\n");
     this.currentForm.append(this.labels[60] + " " + this.gameCanvas.timeDigits[6] + this.gameCanvas.timeDigits[5] + ":" + this.gameCanvas.timeDigits[4] + this.gameCanvas.timeDigits[3] + ":" + this.gameCanvas.timeDigits[2] + this.gameCanvas.timeDigits[1] + "\n");
-    if (this.hintsEnabled) { this.currentForm.append(this.labels[90]);
+    if (this.helpUsed) { this.currentForm.append(this.labels[90]);
     }
     this.currentForm.addCommand(this.commands[15]);
     this.currentForm.setCommandListener(this);
@@ -1925,7 +1925,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.currentForm);
   }
   
-  public final void restartGame()
+  public final void generateGame()
   {
     this.gameCanvas.generationPending = false;
     generateNewPuzzle();
@@ -1957,8 +1957,8 @@ public class Sudoku_2 extends MIDlet
       catch (Exception ex) {}
     }
     this.loadMenu.addCommand(this.commands[1]);
-    this.loadMenu.addCommand(this.newCommand);
-    this.loadMenu.addCommand(this.selectCommand);
+    this.loadMenu.addCommand(this.loadCommand);
+    this.loadMenu.addCommand(this.deleteCommand);
     this.loadMenu.setCommandListener(this);
     this.display.setCurrent(this.loadMenu);
   }
@@ -1997,7 +1997,7 @@ public class Sudoku_2 extends MIDlet
             for (int ii = 0; ii < 7; ii++) { this.savedTimer[ii] = in1.readShort();
             }
             this.difficulty = in1.readShort();
-            this.hintsEnabled = in1.readBoolean();
+            this.helpUsed = in1.readBoolean();
             for (int ii = 0; ii < 9; ii++) { for (int jj = 0; jj < 9; jj++) this.solutionGrid[ii][jj] = in1.readShort();
               }
             this.store.closeRecordStore();
@@ -2007,7 +2007,7 @@ public class Sudoku_2 extends MIDlet
       }
       catch (Exception ex) {}
     }
-    this.display.setCurrent(this.gameForm);
+    this.display.setCurrent(this.loadingForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
     this.gameCanvas.customGame = false;
@@ -2042,13 +2042,13 @@ public class Sudoku_2 extends MIDlet
       catch (Exception ex) {}
     }
     this.savedList.addCommand(this.commands[4]);
-    this.savedList.addCommand(this.chooseCommand);
     this.savedList.addCommand(this.selectCommand);
+    this.savedList.addCommand(this.deleteCommand);
     this.savedList.setCommandListener(this);
     this.display.setCurrent(this.savedList);
   }
   
-  public final void showPauseMenu()
+  public final void showExitConfirm()
   {
     this.gameCanvas.paused = true;
     this.currentForm = new Form(this.labels[20]);
@@ -2334,18 +2334,18 @@ public class Sudoku_2 extends MIDlet
         this.stopSearch = true;
       }
     }
-    if ((!this.restartRequested) && (this.solvingPhase) && (!this.fillingPuzzle) && (!this.generatingPuzzle) && (this.stepCount == this.maxSteps)) { checkComplete();
+    if ((!this.solveCancelled) && (this.solvingPhase) && (!this.fillingPuzzle) && (!this.generatingPuzzle) && (this.stepCount == this.maxSteps)) { checkComplete();
     }
-    if ((this.restartRequested) && (this.solvingPhase) && (!this.fillingPuzzle) && (!this.generatingPuzzle) && (this.stepCount == this.maxSteps))
+    if ((this.solveCancelled) && (this.solvingPhase) && (!this.fillingPuzzle) && (!this.generatingPuzzle) && (this.stepCount == this.maxSteps))
     {
       this.keepGrid = true;
       for (byte k = 0; k < 9; k = (byte)(k + 1)) {
         for (byte m = 0; m < 9; m = (byte)(m + 1)) { this.workingGrid[k][m] = this.solutionGrid[k][m];
         }
       }
-      startPlaying();
+      startSolver();
       this.keepGrid = false;
-      this.restartRequested = false;
+      this.solveCancelled = false;
       this.stopSearch = false;
     }
     if ((this.generatingPuzzle) && (this.stepCount == this.maxSteps) && (!this.stopSearch)) { generateRandomBoard();
@@ -2359,7 +2359,7 @@ public class Sudoku_2 extends MIDlet
       System.gc();
   }
   
-  public final void beginGeneration()
+  public final void beginSolving()
   {
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++)
@@ -2388,7 +2388,7 @@ public class Sudoku_2 extends MIDlet
     this.solvingPhase = false;
   }
   
-  public final void startPlaying()
+  public final void startSolver()
   {
     if (!this.keepGrid) { for (int i = 0; i < 9; i++) {
         for (int j = 0; j < 9; j++) { this.workingGrid[i][j] = 0;
@@ -2397,7 +2397,7 @@ public class Sudoku_2 extends MIDlet
     }
     this.keepGrid = false;
     this.gameActive = false;
-    this.display.setCurrent(this.gameForm);
+    this.display.setCurrent(this.loadingForm);
     this.gameCanvas = new BoardCanvas(this);
     this.gameCanvas.repaint();
     this.gameCanvas.enteringPuzzle = true;
@@ -2550,7 +2550,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (count == 81)
     {
-      this.display.setCurrent(this.gameForm);
+      this.display.setCurrent(this.loadingForm);
       this.gameCanvas = new BoardCanvas(this);
       this.gameCanvas.repaint();
       this.gameCanvas.gameOver = true;

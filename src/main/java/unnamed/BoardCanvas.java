@@ -131,7 +131,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
    public final void commandAction(Command command, Displayable displayable) {
       if(command == this.exitCommand) {
-         this.midlet.showPauseMenu();
+         this.midlet.showExitConfirm();
       }
 
       if(command == this.checkCommand) {
@@ -143,7 +143,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       }
 
       if(command == this.solveCommand) {
-         this.midlet.pendingStart = 1;
+         this.midlet.solveRequested = 1;
       }
 
       if(command == this.backCommand) {
