@@ -33,21 +33,22 @@ public class Sudoku_2 extends MIDlet
   public Display display;
   public BoardCanvas gameCanvas;
   public ChoiceGroup languageChoice;
-  public ChoiceGroup difficultyChoice;
+  public ChoiceGroup generatorChoice;
+  public ChoiceGroup checkingChoice;
   public ChoiceGroup valueChoice;
-  public ChoiceGroup flagChoice;
-  public ChoiceGroup otherChoice;
+  public ChoiceGroup linesChoice;
+  public ChoiceGroup timeChoice;
   public List mainMenu;
   public List savedList;
   public List newGameMenu;
   public List optionsMenu;
-  public List difficultyMenu;
+  public List generatorMenu;
   public List loadMenu;
   public List cellMenu;
   public List cellValueMenu;
-  public List levelMenu;
+  public List bestTimesMenu;
   public List hintMenu;
-  public List playMenu;
+  public List colorMenu;
   public Form currentForm;
   public Form inputForm;
   public Form loadingForm;
@@ -112,7 +113,7 @@ public class Sudoku_2 extends MIDlet
   public boolean helpUsed = false;
   public boolean retryPending = false;
   public boolean searchRestart = false;
-  public boolean showAll = false;
+  public boolean dialogColors = false;
   public long tempTime;
   public String tempName;
   public boolean languageMenuOpen = false;
@@ -528,7 +529,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[11])
     {
-      this.display.setCurrent(this.playMenu);
+      this.display.setCurrent(this.colorMenu);
       this.ignoreCommands = true;
     }
     if (command == this.commands[22])
@@ -542,7 +543,7 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[15])
     {
-      if (!this.helpUsed) showHighScores(); else {
+      if (!this.helpUsed) enterBestTime(); else {
         this.display.setCurrent(this.mainMenu);
       }
     }
@@ -627,7 +628,7 @@ public class Sudoku_2 extends MIDlet
       this.display.setCurrent(this.optionsMenu);
     }
     if (command == this.commands[10]) {
-      this.display.setCurrent(this.levelMenu);
+      this.display.setCurrent(this.bestTimesMenu);
     }
     if (command == this.commands[24])
     {
@@ -663,19 +664,19 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[8])
     {
-      if (this.flagChoice.getSelectedIndex() == 0) this.highlightLines = false;
-      if (this.flagChoice.getSelectedIndex() == 1) this.highlightLines = true;
-      if (this.otherChoice.getSelectedIndex() == 0) this.showTime = false;
-      if (this.otherChoice.getSelectedIndex() == 1) this.showTime = true;
+      if (this.linesChoice.getSelectedIndex() == 0) this.highlightLines = false;
+      if (this.linesChoice.getSelectedIndex() == 1) this.highlightLines = true;
+      if (this.timeChoice.getSelectedIndex() == 0) this.showTime = false;
+      if (this.timeChoice.getSelectedIndex() == 1) this.showTime = true;
       this.display.setCurrent(this.optionsMenu);
     }
     if (command == this.commands[2])
     {
-      if (this.languageChoice.getSelectedIndex() == 0) this.autoChecking = false;
-      if (this.languageChoice.getSelectedIndex() == 1) this.autoChecking = true;
-      if (this.difficultyChoice.getSelectedIndex() == 0) this.generatorSetting = 1;
-      if (this.difficultyChoice.getSelectedIndex() == 1) this.generatorSetting = 2;
-      if (this.difficultyChoice.getSelectedIndex() == 2) this.generatorSetting = 3;
+      if (this.checkingChoice.getSelectedIndex() == 0) this.autoChecking = false;
+      if (this.checkingChoice.getSelectedIndex() == 1) this.autoChecking = true;
+      if (this.generatorChoice.getSelectedIndex() == 0) this.generatorSetting = 1;
+      if (this.generatorChoice.getSelectedIndex() == 1) this.generatorSetting = 2;
+      if (this.generatorChoice.getSelectedIndex() == 2) this.generatorSetting = 3;
       this.display.setCurrent(this.optionsMenu);
     }
     if (command == this.commands[0])
@@ -721,7 +722,7 @@ public class Sudoku_2 extends MIDlet
         showLoadMenu();
         break;
       case 3: 
-        showLevelMenu();
+        showBestTimesMenu();
         break;
       case 4: 
         showOptionsMenu();
@@ -742,19 +743,19 @@ public class Sudoku_2 extends MIDlet
         {
         case 0: 
           this.difficulty = 1;
-          if (this.generatorSetting == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showGeneratorMenu();
           } else
             startGame();
           break;
         case 1: 
           this.difficulty = 4;
-          if (this.generatorSetting == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showGeneratorMenu();
           } else
             startGame();
           break;
         case 2: 
           this.difficulty = 7;
-          if (this.generatorSetting == 3) { showDifficultyChoice();
+          if (this.generatorSetting == 3) { showGeneratorMenu();
           } else
             startGame();
           break;
@@ -764,21 +765,21 @@ public class Sudoku_2 extends MIDlet
         }
       }
     }
-    if (displayable == this.levelMenu)
+    if (displayable == this.bestTimesMenu)
     {
-      int levelselected = this.levelMenu.getSelectedIndex();
-      this.selectedSlot = levelselected;
+      int besttimesselected = this.bestTimesMenu.getSelectedIndex();
+      this.selectedSlot = besttimesselected;
       if (!this.ignoreCommands) {
-        switch (levelselected)
+        switch (besttimesselected)
         {
         case 0: 
-          showScoreTable();
+          showBestTimes();
           break;
         case 1: 
-          showScoreTable();
+          showBestTimes();
           break;
         case 2: 
-          showScoreTable();
+          showBestTimes();
         }
       }
     }
@@ -788,21 +789,21 @@ public class Sudoku_2 extends MIDlet
       if (!this.ignoreCommands)
       {
         this.hintType = hintselected;
-        showAssistForm();
+        showHelpConfirm();
       }
     }
-    if (displayable == this.difficultyMenu)
+    if (displayable == this.generatorMenu)
     {
-      int difficultyselected = this.difficultyMenu.getSelectedIndex();
+      int generatorselected = this.generatorMenu.getSelectedIndex();
       if (!this.ignoreCommands)
       {
         this.generatorMode = this.generatorSetting;
-        if (difficultyselected == 0)
+        if (generatorselected == 0)
         {
           this.generatorMode = 1;
           startGame();
         }
-        if (difficultyselected == 1)
+        if (generatorselected == 1)
         {
           this.generatorMode = 2;
           startGame();
@@ -819,13 +820,13 @@ public class Sudoku_2 extends MIDlet
           showLanguageSettings();
           break;
         case 1: 
-          showPreferences();
+          showGameOptions();
           break;
         case 2: 
-          showGameSettings();
+          showDisplayOptions();
           break;
         case 3: 
-          showPlayMenu();
+          showColorMenu();
           break;
         case 4: 
           showResetScores();
@@ -864,22 +865,22 @@ public class Sudoku_2 extends MIDlet
         }
       }
     }
-    if (displayable == this.playMenu)
+    if (displayable == this.colorMenu)
     {
-      int playselected = this.playMenu.getSelectedIndex();
+      int colorselected = this.colorMenu.getSelectedIndex();
       if (!this.ignoreCommands) {
-        switch (playselected)
+        switch (colorselected)
         {
         case 0: 
-          showCellMenu();
+          showGameColorMenu();
           break;
         case 1: 
-          this.showAll = false;
-          showSlotMenuWide();
+          this.dialogColors = false;
+          showNumberDialogColorMenu();
           break;
         case 2: 
-          this.showAll = true;
-          showSlotMenu();
+          this.dialogColors = true;
+          showDialogColorMenu();
         }
       }
     }
@@ -889,9 +890,9 @@ public class Sudoku_2 extends MIDlet
       if (!this.ignoreCommands)
       {
         this.selectedIndex = cellindexselected;
-        if (!this.showAll) { showSlotEditor();
+        if (!this.dialogColors) { showNumberDialogColorEditor();
         } else
-          showSlotColorEditor();
+          showDialogColorEditor();
       }
     }
     if (displayable == this.cellMenu)
@@ -900,7 +901,7 @@ public class Sudoku_2 extends MIDlet
       if (!this.ignoreCommands)
       {
         this.selectedIndex = cellvalueindex;
-        showCellEditor();
+        showGameColorEditor();
       }
     }
     this.ignoreCommands = false;
@@ -1003,7 +1004,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.hintMenu);
   }
   
-  public final void showAssistForm()
+  public final void showHelpConfirm()
   {
     this.currentForm = new Form(this.labels[24]);
     if (!this.helpUsed) this.currentForm.append(this.labels[33]);
@@ -1020,10 +1021,10 @@ public class Sudoku_2 extends MIDlet
     }
     if (this.hintType == 1) { markWrongCells();
     }
-    if (this.hintType == 2) restoreBoard();
+    if (this.hintType == 2) showSolution();
   }
   
-  public final void restoreBoard()
+  public final void showSolution()
   {
     for (int i = 0; i < 9; i++) {
       for (int j = 0; j < 9; j++) { if (this.workingGrid[i][j] < 20) {
@@ -1089,7 +1090,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.currentForm);
   }
   
-  public final void showHighScores()
+  public final void enterBestTime()
   {
     try
     {
@@ -1153,7 +1154,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.mainMenu);
   }
   
-  public final void showScoreTable()
+  public final void showBestTimes()
   {
     this.currentForm = new Form(this.labels[17]);
     try
@@ -1203,7 +1204,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.currentForm);
   }
   
-  public final void showLevelMenu()
+  public final void showBestTimesMenu()
   {
     try
     {
@@ -1212,13 +1213,13 @@ public class Sudoku_2 extends MIDlet
       this.store.closeRecordStore();
     }
     catch (Exception ex) {}
-    this.levelMenu = new List(this.labels[117], List.IMPLICIT);
-    this.levelMenu.append(this.labels[38], null);
-    this.levelMenu.append(this.labels[39], null);
-    this.levelMenu.append(this.labels[40], null);
-    this.levelMenu.addCommand(this.commands[1]);
-    this.levelMenu.setCommandListener(this);
-    this.display.setCurrent(this.levelMenu);
+    this.bestTimesMenu = new List(this.labels[117], List.IMPLICIT);
+    this.bestTimesMenu.append(this.labels[38], null);
+    this.bestTimesMenu.append(this.labels[39], null);
+    this.bestTimesMenu.append(this.labels[40], null);
+    this.bestTimesMenu.addCommand(this.commands[1]);
+    this.bestTimesMenu.setCommandListener(this);
+    this.display.setCurrent(this.bestTimesMenu);
   }
   
   public static void ensureRecords()
@@ -1259,18 +1260,18 @@ public class Sudoku_2 extends MIDlet
     }
   }
   
-  public final void showPlayMenu()
+  public final void showColorMenu()
   {
-    this.playMenu = new List(this.labels[42], List.IMPLICIT);
-    this.playMenu.append(this.labels[43], null);
-    this.playMenu.append(this.labels[44], null);
-    this.playMenu.append(this.labels[45], null);
-    this.playMenu.addCommand(this.commands[9]);
-    this.playMenu.setCommandListener(this);
-    this.display.setCurrent(this.playMenu);
+    this.colorMenu = new List(this.labels[42], List.IMPLICIT);
+    this.colorMenu.append(this.labels[43], null);
+    this.colorMenu.append(this.labels[44], null);
+    this.colorMenu.append(this.labels[45], null);
+    this.colorMenu.addCommand(this.commands[9]);
+    this.colorMenu.setCommandListener(this);
+    this.display.setCurrent(this.colorMenu);
   }
   
-  public final void showCellMenu()
+  public final void showGameColorMenu()
   {
     this.cellMenu = new List(this.labels[42], List.IMPLICIT);
     this.cellMenu.append(this.labels[46], null);
@@ -1290,7 +1291,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.cellMenu);
   }
   
-  public final void showSlotMenu()
+  public final void showDialogColorMenu()
   {
     this.cellValueMenu = new List(this.labels[42], List.IMPLICIT);
     this.cellValueMenu.append(this.labels[57], null);
@@ -1301,7 +1302,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.cellValueMenu);
   }
   
-  public final void showSlotMenuWide()
+  public final void showNumberDialogColorMenu()
   {
     this.cellValueMenu = new List(this.labels[42], List.IMPLICIT);
     this.cellValueMenu.append(this.labels[57], null);
@@ -1313,7 +1314,7 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.cellValueMenu);
   }
   
-  public final void showSlotColorEditor()
+  public final void showDialogColorEditor()
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
@@ -1340,7 +1341,7 @@ public class Sudoku_2 extends MIDlet
     this.valueFormShown = true;
   }
   
-  public final void showSlotEditor()
+  public final void showNumberDialogColorEditor()
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
@@ -1368,7 +1369,7 @@ public class Sudoku_2 extends MIDlet
     this.valueFormShown = true;
   }
   
-  public final void showCellEditor()
+  public final void showGameColorEditor()
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
@@ -1403,21 +1404,21 @@ public class Sudoku_2 extends MIDlet
     this.valueFormShown = true;
   }
   
-  public final void showGameSettings()
+  public final void showDisplayOptions()
   {
     this.currentForm = new Form(this.labels[93]);
-    this.flagChoice = new ChoiceGroup(this.labels[94], 1);
-    this.flagChoice.append(this.labels[95], null);
-    this.flagChoice.append(this.labels[96], null);
-    if (!this.highlightLines) this.flagChoice.setSelectedIndex(0, true);
-    if (this.highlightLines) this.flagChoice.setSelectedIndex(1, true);
-    this.otherChoice = new ChoiceGroup(this.labels[97], 1);
-    this.otherChoice.append(this.labels[98], null);
-    this.otherChoice.append(this.labels[99], null);
-    if (!this.showTime) this.otherChoice.setSelectedIndex(0, true);
-    if (this.showTime) this.otherChoice.setSelectedIndex(1, true);
-    this.currentForm.append(this.otherChoice);
-    this.currentForm.append(this.flagChoice);
+    this.linesChoice = new ChoiceGroup(this.labels[94], 1);
+    this.linesChoice.append(this.labels[95], null);
+    this.linesChoice.append(this.labels[96], null);
+    if (!this.highlightLines) this.linesChoice.setSelectedIndex(0, true);
+    if (this.highlightLines) this.linesChoice.setSelectedIndex(1, true);
+    this.timeChoice = new ChoiceGroup(this.labels[97], 1);
+    this.timeChoice.append(this.labels[98], null);
+    this.timeChoice.append(this.labels[99], null);
+    if (!this.showTime) this.timeChoice.setSelectedIndex(0, true);
+    if (this.showTime) this.timeChoice.setSelectedIndex(1, true);
+    this.currentForm.append(this.timeChoice);
+    this.currentForm.append(this.linesChoice);
     this.currentForm.addCommand(this.commands[8]);
     this.currentForm.setCommandListener(this);
     this.display.setCurrent(this.currentForm);
@@ -1780,14 +1781,14 @@ public class Sudoku_2 extends MIDlet
     }
   }
   
-  public final void showDifficultyChoice()
+  public final void showGeneratorMenu()
   {
-    this.difficultyMenu = new List(this.labels[130], List.IMPLICIT);
-    this.difficultyMenu.append(this.labels[129], null);
-    this.difficultyMenu.append(this.labels[120], null);
-    this.difficultyMenu.addCommand(this.commands[3]);
-    this.difficultyMenu.setCommandListener(this);
-    this.display.setCurrent(this.difficultyMenu);
+    this.generatorMenu = new List(this.labels[130], List.IMPLICIT);
+    this.generatorMenu.append(this.labels[129], null);
+    this.generatorMenu.append(this.labels[120], null);
+    this.generatorMenu.addCommand(this.commands[3]);
+    this.generatorMenu.setCommandListener(this);
+    this.display.setCurrent(this.generatorMenu);
   }
   
   public final void startCustomGame()
@@ -1861,23 +1862,23 @@ public class Sudoku_2 extends MIDlet
     this.display.setCurrent(this.optionsMenu);
   }
   
-  public final void showPreferences()
+  public final void showGameOptions()
   {
     this.currentForm = new Form(this.labels[134]);
-    this.languageChoice = new ChoiceGroup(this.labels[135], 1);
-    this.languageChoice.append(this.labels[136], null);
-    this.languageChoice.append(this.labels[81], null);
-    this.difficultyChoice = new ChoiceGroup(this.labels[130], 1);
-    this.difficultyChoice.append(this.labels[129], null);
-    this.difficultyChoice.append(this.labels[120], null);
-    this.difficultyChoice.append(this.labels[119], null);
-    if (!this.autoChecking) this.languageChoice.setSelectedIndex(0, true);
-    if (this.autoChecking) this.languageChoice.setSelectedIndex(1, true);
-    if (this.generatorSetting == 1) this.difficultyChoice.setSelectedIndex(0, true);
-    if (this.generatorSetting == 2) this.difficultyChoice.setSelectedIndex(1, true);
-    if (this.generatorSetting == 3) this.difficultyChoice.setSelectedIndex(2, true);
-    this.currentForm.append(this.languageChoice);
-    this.currentForm.append(this.difficultyChoice);
+    this.checkingChoice = new ChoiceGroup(this.labels[135], 1);
+    this.checkingChoice.append(this.labels[136], null);
+    this.checkingChoice.append(this.labels[81], null);
+    this.generatorChoice = new ChoiceGroup(this.labels[130], 1);
+    this.generatorChoice.append(this.labels[129], null);
+    this.generatorChoice.append(this.labels[120], null);
+    this.generatorChoice.append(this.labels[119], null);
+    if (!this.autoChecking) this.checkingChoice.setSelectedIndex(0, true);
+    if (this.autoChecking) this.checkingChoice.setSelectedIndex(1, true);
+    if (this.generatorSetting == 1) this.generatorChoice.setSelectedIndex(0, true);
+    if (this.generatorSetting == 2) this.generatorChoice.setSelectedIndex(1, true);
+    if (this.generatorSetting == 3) this.generatorChoice.setSelectedIndex(2, true);
+    this.currentForm.append(this.checkingChoice);
+    this.currentForm.append(this.generatorChoice);
     this.currentForm.addCommand(this.commands[2]);
     this.currentForm.setCommandListener(this);
     this.display.setCurrent(this.currentForm);
@@ -2404,7 +2405,7 @@ public class Sudoku_2 extends MIDlet
     this.gameActive = true;
   }
   
-  public final void autoCorrectCells()
+  public final void unmarkResolvedCells()
   {
     int changed = 0;
     for (int ii = 0; ii < 9; ii++) {

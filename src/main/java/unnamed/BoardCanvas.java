@@ -841,7 +841,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
          if(this.autoChecking) {
             this.checkBoard();
          } else {
-            this.midlet.autoCorrectCells();
+            this.midlet.unmarkResolvedCells();
          }
       }
 
