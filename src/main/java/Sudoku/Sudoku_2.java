@@ -9,6 +9,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -910,15 +911,15 @@ public class Sudoku_2 extends MIDlet
   
   public final void createCommands()
   {
-    for (this.row = 0; this.row < 13; this.row += 1) this.commands[this.row] = new Command(this.labels[1], 2, 1);
-    for (this.row = 13; this.row < 17; this.row += 1) this.commands[this.row] = new Command(this.labels[4], 1, 1);
-    for (this.row = 17; this.row < 19; this.row += 1) this.commands[this.row] = new Command(this.labels[5], 1, 1);
-    for (this.row = 19; this.row < 24; this.row += 1) this.commands[this.row] = new Command(this.labels[2], 1, 1);
-    for (this.row = 24; this.row < 30; this.row += 1) this.commands[this.row] = new Command(this.labels[3], 2, 1);
-    this.loadCommand = new Command(this.labels[6], 4, 1);
-    this.selectCommand = new Command(this.labels[7], 4, 1);
-    this.deleteCommand = new Command(this.labels[8], 4, 1);
-    this.cancelCommand = new Command(this.labels[9], 6, 1);
+    for (this.row = 0; this.row < 13; this.row += 1) this.commands[this.row] = new Command(this.labels[1], Command.BACK, 1);
+    for (this.row = 13; this.row < 17; this.row += 1) this.commands[this.row] = new Command(this.labels[4], Command.SCREEN, 1);
+    for (this.row = 17; this.row < 19; this.row += 1) this.commands[this.row] = new Command(this.labels[5], Command.SCREEN, 1);
+    for (this.row = 19; this.row < 24; this.row += 1) this.commands[this.row] = new Command(this.labels[2], Command.SCREEN, 1);
+    for (this.row = 24; this.row < 30; this.row += 1) this.commands[this.row] = new Command(this.labels[3], Command.BACK, 1);
+    this.loadCommand = new Command(this.labels[6], Command.OK, 1);
+    this.selectCommand = new Command(this.labels[7], Command.OK, 1);
+    this.deleteCommand = new Command(this.labels[8], Command.OK, 1);
+    this.cancelCommand = new Command(this.labels[9], Command.STOP, 1);
   }
   
   public final void changeLanguage()
@@ -960,7 +961,7 @@ public class Sudoku_2 extends MIDlet
   public final void showLanguageSettings()
   {
     this.currentForm = new Form(this.labels[56]);
-    this.languageChoice = new ChoiceGroup(this.labels[41], 1);
+    this.languageChoice = new ChoiceGroup(this.labels[41], Choice.EXCLUSIVE);
     this.languageChoice.append("English", null);
     this.languageChoice.append("\u010ce\u0161tina", null);
     this.languageChoice.append("Sloven\u010dina", null);
@@ -1318,9 +1319,9 @@ public class Sudoku_2 extends MIDlet
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
-    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[57], 1);
-    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[58], 1);
-    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[59], 1);
+    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[57], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[58], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[59], Choice.EXCLUSIVE);
     this.selectedIndex += 16;
     this.valueChoice.append(this.labels[69], null);
     this.valueChoice.append(this.labels[70], null);
@@ -1345,10 +1346,10 @@ public class Sudoku_2 extends MIDlet
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
-    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[57], 1);
-    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[58], 1);
-    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[63], 1);
-    if (this.selectedIndex == 3) this.valueChoice = new ChoiceGroup(this.labels[64], 1);
+    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[57], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[58], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[63], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 3) this.valueChoice = new ChoiceGroup(this.labels[64], Choice.EXCLUSIVE);
     this.selectedIndex += 12;
     this.valueChoice.append(this.labels[69], null);
     this.valueChoice.append(this.labels[70], null);
@@ -1373,18 +1374,18 @@ public class Sudoku_2 extends MIDlet
   {
     this.currentForm = new Form(this.labels[42]);
     this.lastChoiceIndex = 10;
-    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[63], 1);
-    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[84], 1);
-    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[85], 1);
-    if (this.selectedIndex == 3) this.valueChoice = new ChoiceGroup(this.labels[86], 1);
-    if (this.selectedIndex == 4) this.valueChoice = new ChoiceGroup(this.labels[37], 1);
-    if (this.selectedIndex == 5) this.valueChoice = new ChoiceGroup(this.labels[87], 1);
-    if (this.selectedIndex == 6) this.valueChoice = new ChoiceGroup(this.labels[88], 1);
-    if (this.selectedIndex == 7) this.valueChoice = new ChoiceGroup(this.labels[89], 1);
-    if (this.selectedIndex == 8) this.valueChoice = new ChoiceGroup(this.labels[58], 1);
-    if (this.selectedIndex == 9) this.valueChoice = new ChoiceGroup(this.labels[64], 1);
-    if (this.selectedIndex == 10) this.valueChoice = new ChoiceGroup(this.labels[10], 1);
-    if (this.selectedIndex == 11) this.valueChoice = new ChoiceGroup(this.labels[92], 1);
+    if (this.selectedIndex == 0) this.valueChoice = new ChoiceGroup(this.labels[63], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 1) this.valueChoice = new ChoiceGroup(this.labels[84], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 2) this.valueChoice = new ChoiceGroup(this.labels[85], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 3) this.valueChoice = new ChoiceGroup(this.labels[86], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 4) this.valueChoice = new ChoiceGroup(this.labels[37], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 5) this.valueChoice = new ChoiceGroup(this.labels[87], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 6) this.valueChoice = new ChoiceGroup(this.labels[88], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 7) this.valueChoice = new ChoiceGroup(this.labels[89], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 8) this.valueChoice = new ChoiceGroup(this.labels[58], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 9) this.valueChoice = new ChoiceGroup(this.labels[64], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 10) this.valueChoice = new ChoiceGroup(this.labels[10], Choice.EXCLUSIVE);
+    if (this.selectedIndex == 11) this.valueChoice = new ChoiceGroup(this.labels[92], Choice.EXCLUSIVE);
     this.valueChoice.append(this.labels[69], null);
     this.valueChoice.append(this.labels[70], null);
     this.valueChoice.append(this.labels[71], null);
@@ -1407,12 +1408,12 @@ public class Sudoku_2 extends MIDlet
   public final void showDisplayOptions()
   {
     this.currentForm = new Form(this.labels[93]);
-    this.linesChoice = new ChoiceGroup(this.labels[94], 1);
+    this.linesChoice = new ChoiceGroup(this.labels[94], Choice.EXCLUSIVE);
     this.linesChoice.append(this.labels[95], null);
     this.linesChoice.append(this.labels[96], null);
     if (!this.highlightLines) this.linesChoice.setSelectedIndex(0, true);
     if (this.highlightLines) this.linesChoice.setSelectedIndex(1, true);
-    this.timeChoice = new ChoiceGroup(this.labels[97], 1);
+    this.timeChoice = new ChoiceGroup(this.labels[97], Choice.EXCLUSIVE);
     this.timeChoice.append(this.labels[98], null);
     this.timeChoice.append(this.labels[99], null);
     if (!this.showTime) this.timeChoice.setSelectedIndex(0, true);
@@ -1865,10 +1866,10 @@ public class Sudoku_2 extends MIDlet
   public final void showGameOptions()
   {
     this.currentForm = new Form(this.labels[134]);
-    this.checkingChoice = new ChoiceGroup(this.labels[135], 1);
+    this.checkingChoice = new ChoiceGroup(this.labels[135], Choice.EXCLUSIVE);
     this.checkingChoice.append(this.labels[136], null);
     this.checkingChoice.append(this.labels[81], null);
-    this.generatorChoice = new ChoiceGroup(this.labels[130], 1);
+    this.generatorChoice = new ChoiceGroup(this.labels[130], Choice.EXCLUSIVE);
     this.generatorChoice.append(this.labels[129], null);
     this.generatorChoice.append(this.labels[120], null);
     this.generatorChoice.append(this.labels[119], null);

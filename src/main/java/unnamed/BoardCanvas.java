@@ -94,13 +94,13 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
    public BoardCanvas(Sudoku_2 midlet) {
       this.midlet = midlet;
-      this.exitCommand = new Command(midlet.labels[20], 2, 4);
-      this.checkCommand = new Command(midlet.labels[36], 1, 1);
-      this.saveCommand = new Command(midlet.labels[5], 1, 2);
-      this.solveCommand = new Command(midlet.labels[26], 1, 1);
-      this.backCommand = new Command(midlet.labels[1], 2, 4);
-      this.playCommand = new Command(midlet.labels[32], 1, 1);
-      this.hintCommand = new Command(midlet.labels[28], 1, 3);
+      this.exitCommand = new Command(midlet.labels[20], Command.BACK, 4);
+      this.checkCommand = new Command(midlet.labels[36], Command.SCREEN, 1);
+      this.saveCommand = new Command(midlet.labels[5], Command.SCREEN, 2);
+      this.solveCommand = new Command(midlet.labels[26], Command.SCREEN, 1);
+      this.backCommand = new Command(midlet.labels[1], Command.BACK, 4);
+      this.playCommand = new Command(midlet.labels[32], Command.SCREEN, 1);
+      this.hintCommand = new Command(midlet.labels[28], Command.SCREEN, 3);
 
       for(int col = 0; col < 9; ++col) {
          for(int row = 0; row < 9; ++row) {
@@ -446,7 +446,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
 
       graphics.setColor(this.colors[1][9], this.colors[2][9], this.colors[3][9]);
       graphics.fillRect(graphics.getClipX(), graphics.getClipY(), graphics.getClipX() + graphics.getClipWidth(), graphics.getClipY() + graphics.getClipHeight());
-      graphics.drawImage(this.boardImage, this.boardX, this.boardY + this.topOffset, 20);
+      graphics.drawImage(this.boardImage, this.boardX, this.boardY + this.topOffset, Graphics.TOP | Graphics.LEFT);
       if(!this.gameOver) {
          if(this.highlightLines) {
             graphics.setColor(this.colors[1][11], this.colors[2][11], this.colors[3][11]);
@@ -465,7 +465,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       }
 
       if(this.showTimer && !this.gameOver && !this.enteringPuzzle) {
-         graphics.drawImage(this.timerImage, this.boardX, this.boardY + this.digitOffsetY, 20);
+         graphics.drawImage(this.timerImage, this.boardX, this.boardY + this.digitOffsetY, Graphics.TOP | Graphics.LEFT);
       }
 
       if(!this.pickerOpen) {
@@ -483,7 +483,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
             this.pickerY -= 4 * this.cellSize + 3 + 7 * (this.scale - 1);
          }
 
-         graphics.drawImage(this.pickerImage, this.pickerX, this.pickerY, 20);
+         graphics.drawImage(this.pickerImage, this.pickerX, this.pickerY, Graphics.TOP | Graphics.LEFT);
          if(!this.pickerCursorPlaced) {
             this.pickerCursorPlaced = true;
             this.pickerCursorX = this.pickerX + 2 * this.scale - 1 + this.cellSize + this.scale - 1;
@@ -533,14 +533,14 @@ public final class BoardCanvas extends Canvas implements CommandListener {
       }
 
       this.setCommandListener(this);
-      this.timerGraphics.drawImage(this.timerImage, 0, 0, 20);
+      this.timerGraphics.drawImage(this.timerImage, 0, 0, Graphics.TOP | Graphics.LEFT);
       if(this.messageMode == 1) {
          graphics.setColor(this.colors[1][17], this.colors[2][17], this.colors[3][17]);
          graphics.fillRect(this.messageX - 2 * this.scale + 1, this.messageY - 2 * this.scale + 1, this.font.stringWidth(this.midlet.labels[22]) + 2 * this.font.getHeight() + 4 * this.scale - 1, 2 * this.font.getHeight() + 4 * this.scale - 1);
          graphics.setColor(this.colors[1][18], this.colors[2][18], this.colors[3][18]);
          graphics.fillRect(this.messageX + 1, this.messageY + 1, this.font.stringWidth(this.midlet.labels[22]) + 2 * this.font.getHeight() - 1, 2 * this.font.getHeight() - 1);
          graphics.setColor(this.colors[1][19], this.colors[2][19], this.colors[3][19]);
-         graphics.drawString(this.midlet.labels[22], this.messageX + this.font.getHeight(), this.messageY + this.font.getHeight() / 2 + (this.font.getHeight() - this.font.getBaselinePosition()) / 2, 20);
+         graphics.drawString(this.midlet.labels[22], this.messageX + this.font.getHeight(), this.messageY + this.font.getHeight() / 2 + (this.font.getHeight() - this.font.getBaselinePosition()) / 2, Graphics.TOP | Graphics.LEFT);
       }
 
    }
@@ -568,11 +568,11 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.pickerY -= 4 * this.cellSize + 3 + 7 * (this.scale - 1);
                }
 
-               if(this.getGameAction(keyCode) == 1) {
+               if(this.getGameAction(keyCode) == Canvas.UP) {
                   this.pickerCursorY -= this.cellSize + this.scale - 1;
                }
 
-               if(this.getGameAction(keyCode) == 6) {
+               if(this.getGameAction(keyCode) == Canvas.DOWN) {
                   this.pickerCursorY += this.cellSize + this.scale - 1;
                   if(this.pickerCursorX == this.pickerX + (2 * this.scale - 1) && this.pickerCursorY == this.pickerY + (2 * this.scale - 1) + 3 * (this.cellSize + (this.scale - 1))) {
                      this.pickerCursorX += this.cellSize + this.scale - 1;
@@ -583,16 +583,16 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   }
                }
 
-               if(this.getGameAction(keyCode) == 2 && this.pickerCursorY != this.pickerY + (2 * this.scale - 1) + 3 * (this.cellSize + (this.scale - 1))) {
+               if(this.getGameAction(keyCode) == Canvas.LEFT && this.pickerCursorY != this.pickerY + (2 * this.scale - 1) + 3 * (this.cellSize + (this.scale - 1))) {
                   this.pickerCursorX -= this.cellSize + this.scale - 1;
                }
 
-               if(this.getGameAction(keyCode) == 5 && this.pickerCursorY != this.pickerY + (2 * this.scale - 1) + 3 * (this.cellSize + (this.scale - 1))) {
+               if(this.getGameAction(keyCode) == Canvas.RIGHT && this.pickerCursorY != this.pickerY + (2 * this.scale - 1) + 3 * (this.cellSize + (this.scale - 1))) {
                   this.pickerCursorX += this.cellSize + this.scale - 1;
                }
 
                this.previousValue = this.grid[this.cursorCol - 1][this.cursorRow - 1];
-               if(this.getGameAction(keyCode) == 8) {
+               if(this.getGameAction(keyCode) == Canvas.FIRE) {
                   this.pickedValue = (this.pickerCursorX - (this.pickerX + 1)) / this.cellSize + 1 + (this.pickerCursorY - (this.pickerY + 1)) / this.cellSize * 3;
                   if(this.pickedValue == 11) {
                      this.grid[this.cursorCol - 1][this.cursorRow - 1] = 0;
@@ -633,7 +633,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.noteOffset = 20;
                }
 
-               if(keyCode == 49) {
+               if(keyCode == Canvas.KEY_NUM1) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 1 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 1 + this.noteOffset);
@@ -641,7 +641,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 50) {
+               if(keyCode == Canvas.KEY_NUM2) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 2 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 2 + this.noteOffset);
@@ -649,7 +649,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 51) {
+               if(keyCode == Canvas.KEY_NUM3) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 3 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 3 + this.noteOffset);
@@ -657,7 +657,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 52) {
+               if(keyCode == Canvas.KEY_NUM4) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 4 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 4 + this.noteOffset);
@@ -665,7 +665,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 53) {
+               if(keyCode == Canvas.KEY_NUM5) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 5 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 5 + this.noteOffset);
@@ -673,7 +673,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 54) {
+               if(keyCode == Canvas.KEY_NUM6) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 6 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 6 + this.noteOffset);
@@ -681,7 +681,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 55) {
+               if(keyCode == Canvas.KEY_NUM7) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 7 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 7 + this.noteOffset);
@@ -689,7 +689,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 56) {
+               if(keyCode == Canvas.KEY_NUM8) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 8 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 8 + this.noteOffset);
@@ -697,7 +697,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 57) {
+               if(keyCode == Canvas.KEY_NUM9) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 9 + this.noteOffset;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 9 + this.noteOffset);
@@ -705,7 +705,7 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 48) {
+               if(keyCode == Canvas.KEY_NUM0) {
                   this.grid[this.cursorCol - 1][this.cursorRow - 1] = 0;
                   this.pickerOpen = false;
                   this.redrawCell(this.cursorCol - 1, this.cursorRow - 1, 0);
@@ -713,37 +713,37 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                   this.onCellChanged();
                }
 
-               if(keyCode == 42) {
+               if(keyCode == Canvas.KEY_STAR) {
                   this.pickerOpen = false;
                }
 
-               if(keyCode == 35) {
+               if(keyCode == Canvas.KEY_POUND) {
                   this.pickerOpen = false;
                }
             }
 
             if(!this.valueEntered && !this.pickerOpen) {
-               if(this.getGameAction(keyCode) == 1) {
+               if(this.getGameAction(keyCode) == Canvas.UP) {
                   --this.cursorRow;
                   this.arrowMoved = true;
                }
 
-               if(this.getGameAction(keyCode) == 6) {
+               if(this.getGameAction(keyCode) == Canvas.DOWN) {
                   ++this.cursorRow;
                   this.arrowMoved = true;
                }
 
-               if(this.getGameAction(keyCode) == 2) {
+               if(this.getGameAction(keyCode) == Canvas.LEFT) {
                   --this.cursorCol;
                   this.arrowMoved = true;
                }
 
-               if(this.getGameAction(keyCode) == 5) {
+               if(this.getGameAction(keyCode) == Canvas.RIGHT) {
                   ++this.cursorCol;
                   this.arrowMoved = true;
                }
 
-               if(this.getGameAction(keyCode) == 8) {
+               if(this.getGameAction(keyCode) == Canvas.FIRE) {
                   if(!this.enteringPuzzle) {
                      if(this.grid[this.cursorCol - 1][this.cursorRow - 1] > 19) {
                         this.messageMode = 1;
@@ -756,24 +756,24 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                }
 
                if(!this.arrowMoved) {
-                  if(keyCode == 50) {
+                  if(keyCode == Canvas.KEY_NUM2) {
                      --this.cursorRow;
                   }
 
-                  if(keyCode == 52) {
+                  if(keyCode == Canvas.KEY_NUM4) {
                      --this.cursorCol;
                   }
 
-                  if(keyCode == 54) {
+                  if(keyCode == Canvas.KEY_NUM6) {
                      ++this.cursorCol;
                   }
 
-                  if(keyCode == 56) {
+                  if(keyCode == Canvas.KEY_NUM8) {
                      ++this.cursorRow;
                   }
                }
 
-               if(keyCode == 53) {
+               if(keyCode == Canvas.KEY_NUM5) {
                   if(!this.enteringPuzzle) {
                      if(this.grid[this.cursorCol - 1][this.cursorRow - 1] > 19) {
                         this.messageMode = 1;
