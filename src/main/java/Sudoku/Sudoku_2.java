@@ -45,8 +45,8 @@ public class Sudoku_2 extends MIDlet
   public List optionsMenu;
   public List generatorMenu;
   public List loadMenu;
-  public List cellMenu;
-  public List cellValueMenu;
+  public List gameColorMenu;
+  public List dialogColorMenu;
   public List bestTimesMenu;
   public List hintMenu;
   public List colorMenu;
@@ -657,10 +657,10 @@ public class Sudoku_2 extends MIDlet
       Display target;
       if (this.selectedIndex + 1 > 12) {
         target = this.display;
-        target.setCurrent(this.cellValueMenu);
+        target.setCurrent(this.dialogColorMenu);
       } else {
         target = this.display;
-        target.setCurrent(this.cellMenu);
+        target.setCurrent(this.gameColorMenu);
       }
     }
     if (command == this.commands[8])
@@ -885,23 +885,23 @@ public class Sudoku_2 extends MIDlet
         }
       }
     }
-    if (displayable == this.cellValueMenu)
+    if (displayable == this.dialogColorMenu)
     {
-      int cellindexselected = this.cellValueMenu.getSelectedIndex();
+      int dialogcolorselected = this.dialogColorMenu.getSelectedIndex();
       if (!this.ignoreCommands)
       {
-        this.selectedIndex = cellindexselected;
+        this.selectedIndex = dialogcolorselected;
         if (!this.dialogColors) { showNumberDialogColorEditor();
         } else
           showDialogColorEditor();
       }
     }
-    if (displayable == this.cellMenu)
+    if (displayable == this.gameColorMenu)
     {
-      int cellvalueindex = this.cellMenu.getSelectedIndex();
+      int gamecolorselected = this.gameColorMenu.getSelectedIndex();
       if (!this.ignoreCommands)
       {
-        this.selectedIndex = cellvalueindex;
+        this.selectedIndex = gamecolorselected;
         showGameColorEditor();
       }
     }
@@ -1274,45 +1274,45 @@ public class Sudoku_2 extends MIDlet
   
   public final void showGameColorMenu()
   {
-    this.cellMenu = new List(this.labels[42], List.IMPLICIT);
-    this.cellMenu.append(this.labels[46], null);
-    this.cellMenu.append(this.labels[47], null);
-    this.cellMenu.append(this.labels[48], null);
-    this.cellMenu.append(this.labels[49], null);
-    this.cellMenu.append(this.labels[138], null);
-    this.cellMenu.append(this.labels[50], null);
-    this.cellMenu.append(this.labels[51], null);
-    this.cellMenu.append(this.labels[52], null);
-    this.cellMenu.append(this.labels[53], null);
-    this.cellMenu.append(this.labels[54], null);
-    this.cellMenu.append(this.labels[62], null);
-    this.cellMenu.append(this.labels[55], null);
-    this.cellMenu.addCommand(this.commands[11]);
-    this.cellMenu.setCommandListener(this);
-    this.display.setCurrent(this.cellMenu);
+    this.gameColorMenu = new List(this.labels[42], List.IMPLICIT);
+    this.gameColorMenu.append(this.labels[46], null);
+    this.gameColorMenu.append(this.labels[47], null);
+    this.gameColorMenu.append(this.labels[48], null);
+    this.gameColorMenu.append(this.labels[49], null);
+    this.gameColorMenu.append(this.labels[138], null);
+    this.gameColorMenu.append(this.labels[50], null);
+    this.gameColorMenu.append(this.labels[51], null);
+    this.gameColorMenu.append(this.labels[52], null);
+    this.gameColorMenu.append(this.labels[53], null);
+    this.gameColorMenu.append(this.labels[54], null);
+    this.gameColorMenu.append(this.labels[62], null);
+    this.gameColorMenu.append(this.labels[55], null);
+    this.gameColorMenu.addCommand(this.commands[11]);
+    this.gameColorMenu.setCommandListener(this);
+    this.display.setCurrent(this.gameColorMenu);
   }
   
   public final void showDialogColorMenu()
   {
-    this.cellValueMenu = new List(this.labels[42], List.IMPLICIT);
-    this.cellValueMenu.append(this.labels[57], null);
-    this.cellValueMenu.append(this.labels[58], null);
-    this.cellValueMenu.append(this.labels[59], null);
-    this.cellValueMenu.addCommand(this.commands[11]);
-    this.cellValueMenu.setCommandListener(this);
-    this.display.setCurrent(this.cellValueMenu);
+    this.dialogColorMenu = new List(this.labels[42], List.IMPLICIT);
+    this.dialogColorMenu.append(this.labels[57], null);
+    this.dialogColorMenu.append(this.labels[58], null);
+    this.dialogColorMenu.append(this.labels[59], null);
+    this.dialogColorMenu.addCommand(this.commands[11]);
+    this.dialogColorMenu.setCommandListener(this);
+    this.display.setCurrent(this.dialogColorMenu);
   }
   
   public final void showNumberDialogColorMenu()
   {
-    this.cellValueMenu = new List(this.labels[42], List.IMPLICIT);
-    this.cellValueMenu.append(this.labels[57], null);
-    this.cellValueMenu.append(this.labels[58], null);
-    this.cellValueMenu.append(this.labels[63], null);
-    this.cellValueMenu.append(this.labels[64], null);
-    this.cellValueMenu.addCommand(this.commands[11]);
-    this.cellValueMenu.setCommandListener(this);
-    this.display.setCurrent(this.cellValueMenu);
+    this.dialogColorMenu = new List(this.labels[42], List.IMPLICIT);
+    this.dialogColorMenu.append(this.labels[57], null);
+    this.dialogColorMenu.append(this.labels[58], null);
+    this.dialogColorMenu.append(this.labels[63], null);
+    this.dialogColorMenu.append(this.labels[64], null);
+    this.dialogColorMenu.addCommand(this.commands[11]);
+    this.dialogColorMenu.setCommandListener(this);
+    this.display.setCurrent(this.dialogColorMenu);
   }
   
   public final void showDialogColorEditor()
