@@ -561,13 +561,10 @@ public class Sudoku_2 extends MIDlet
     }
     if (command == this.commands[25])
     {
-      Display target;
       if (this.fromSaveList) {
-        target = this.display;
-        target.setCurrent(this.savedList);
+        this.display.setCurrent(this.savedList);
       } else {
-        target = this.display;
-        target.setCurrent(this.loadMenu);
+        this.display.setCurrent(this.loadMenu);
       }
     }
     if (command == this.commands[21])
@@ -654,13 +651,10 @@ public class Sudoku_2 extends MIDlet
     {
       this.colorIndices[(this.selectedIndex + 1)] = (this.valueChoice.getSelectedIndex() + 1);
       this.valueFormShown = false;
-      Display target;
       if (this.selectedIndex + 1 > 12) {
-        target = this.display;
-        target.setCurrent(this.dialogColorMenu);
+        this.display.setCurrent(this.dialogColorMenu);
       } else {
-        target = this.display;
-        target.setCurrent(this.gameColorMenu);
+        this.display.setCurrent(this.gameColorMenu);
       }
     }
     if (command == this.commands[8])
@@ -1118,7 +1112,7 @@ public class Sudoku_2 extends MIDlet
         this.store.closeRecordStore();
       }
       catch (Exception ex) {}
-      // elapsed time in tenths of a second
+      // elapsed time in seconds
       this.bestTimes[11] = (36000 * this.gameCanvas.timeDigits[6] + 3600 * this.gameCanvas.timeDigits[5] + 600 * this.gameCanvas.timeDigits[4] + 60 * this.gameCanvas.timeDigits[3] + 10 * this.gameCanvas.timeDigits[2] + this.gameCanvas.timeDigits[1]);
       this.playerNames[11] = "hrac";
       this.rank = 11;
@@ -1184,10 +1178,10 @@ public class Sudoku_2 extends MIDlet
             if (2 - k == 0) unit = 1;
             if (2 - k == 1) unit = 60;
             if (2 - k == 2) unit = 3600;
-            int step;
-            if ((step = 10 * (1 - m)) == 0) step = 1;
-            parts[j] = ((int)remaining / (1 * unit * step));
-            remaining -= parts[j] * (1 * unit * step);
+            int step = 10 * (1 - m);
+            if (step == 0) step = 1;
+            parts[j] = ((int)remaining / (unit * step));
+            remaining -= parts[j] * (unit * step);
           }
         }
         if (total > -1L)
@@ -1427,8 +1421,8 @@ public class Sudoku_2 extends MIDlet
   
   public final void showErrorForm()
   {
-    Form errorForm;
-    (errorForm = new Form(this.labels[100])).append(this.labels[101]);
+    Form errorForm = new Form(this.labels[100]);
+    errorForm.append(this.labels[101]);
     errorForm.addCommand(this.commands[14]);
     errorForm.setCommandListener(this);
     this.display.setCurrent(errorForm);
@@ -1506,23 +1500,20 @@ public class Sudoku_2 extends MIDlet
         this.store.closeRecordStore();
       } catch (Exception ex) {}
     }
-    Display target;
     if (count > 199)
     {
       this.currentForm = new Form(this.labels[100]);
       this.currentForm.append(this.labels[110]);
       this.currentForm.addCommand(this.commands[5]);
       this.currentForm.setCommandListener(this);
-      target = this.display;
-      target.setCurrent(this.currentForm);
+      this.display.setCurrent(this.currentForm);
     }
     else {
       this.nameBox = new TextBox(this.labels[111], "", 40, TextField.ANY);
       this.nameBox.addCommand(this.commands[17]);
       this.nameBox.addCommand(this.commands[5]);
       this.nameBox.setCommandListener(this);
-      target = this.display;
-      target.setCurrent(this.nameBox);
+      this.display.setCurrent(this.nameBox);
     }
   }
   
@@ -1952,7 +1943,7 @@ public class Sudoku_2 extends MIDlet
         byte[] record = this.store.getRecord(j);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
         if (!in.readBoolean()) {
-          this.loadMenu.append("" + in.readUTF(), this.icons[4]);
+          this.loadMenu.append(in.readUTF(), this.icons[4]);
         }
         this.store.closeRecordStore();
       }
@@ -2037,7 +2028,7 @@ public class Sudoku_2 extends MIDlet
         byte[] record = this.store.getRecord(j);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
         if (!in.readBoolean()) {
-          this.savedList.append("" + in.readUTF(), this.icons[4]);
+          this.savedList.append(in.readUTF(), this.icons[4]);
         }
         this.store.closeRecordStore();
       }
@@ -2092,12 +2083,12 @@ public class Sudoku_2 extends MIDlet
           for (byte p = 0; p < 3; p = (byte)(p + 1)) {
             for (byte q = 0; q < 3; q = (byte)(q + 1)) {
               byte r = (byte)(m * 3 + p);
-              this.boxColumn = ((byte)(n * 3 + q));
+              this.boxColumn = n * 3 + q;
               for (byte s = 0; s < 2; s = (byte)(s + 1)) { if (this.givenGrid[r][this.boxColumn] == k + 20 * s)
                 {
                   for (byte t = 0; t < 3; t = (byte)(t + 1)) {
                     for (byte u = 0; u < 3; u = (byte)(u + 1)) {
-                      this.candidates[((byte)(m * 3 + t))][((byte)(n * 3 + u))][(k - 1)] = false;
+                      this.candidates[m * 3 + t][n * 3 + u][(k - 1)] = false;
                     }
                   }
                 }
@@ -2123,8 +2114,6 @@ public class Sudoku_2 extends MIDlet
     boolean[][] saved = new boolean[9][9];
     int finished = 0;
     this.maxSteps += 1;
-    int spare1 = 0;
-    int spare2 = 0;
     int changed = 0;
     if (this.candidatesStale) { computeCandidates();
     }
@@ -2146,7 +2135,7 @@ public class Sudoku_2 extends MIDlet
       if (col > 2) boxCol = 1;
       if (col > 5) boxCol = 2;
       for (byte m = 0; m < 3; m = (byte)(m + 1)) {
-        for (byte n = 0; n < 3; n = (byte)(n + 1)) { this.candidates[((byte)(boxRow * 3 + m))][((byte)(boxCol * 3 + n))][(digit - 1)] = false;
+        for (byte n = 0; n < 3; n = (byte)(n + 1)) { this.candidates[boxRow * 3 + m][boxCol * 3 + n][(digit - 1)] = false;
         }
       }
       for (byte n = 1; n < 10; n = (byte)(n + 1)) { this.candidates[row][col][(n - 1)] = false;
@@ -2220,7 +2209,7 @@ public class Sudoku_2 extends MIDlet
                 if (n > 2) sc = 1;
                 if (n > 5) sc = 2;
                 for (byte t = 0; t < 3; t = (byte)(t + 1)) {
-                  for (byte u = 0; u < 3; u = (byte)(u + 1)) { this.candidates[((byte)(s * 3 + t))][((byte)(sc * 3 + u))][(this.singleCandidate - 1)] = false;
+                  for (byte u = 0; u < 3; u = (byte)(u + 1)) { this.candidates[s * 3 + t][sc * 3 + u][(this.singleCandidate - 1)] = false;
                   }
                 }
                 for (byte q = 1; q < 10; q = (byte)(q + 1)) { this.candidates[m][n][(q - 1)] = false;
@@ -2961,8 +2950,6 @@ public class Sudoku_2 extends MIDlet
     boolean[][][] snapshot = new boolean[9][9][9];
     int finished = 0;
     this.maxSteps += 1;
-    int spare1 = 0;
-    int spare2 = 0;
     for (byte k = 0; k < 9; k = (byte)(k + 1)) {
       for (byte m = 0; m < 9; m = (byte)(m + 1)) {
         for (byte n = 1; n < 10; n = (byte)(n + 1)) { snapshot[k][m][(n - 1)] = this.candidates[k][m][(n - 1)];
@@ -2987,7 +2974,7 @@ public class Sudoku_2 extends MIDlet
       if (col > 2) boxCol = 1;
       if (col > 5) boxCol = 2;
       for (byte m = 0; m < 3; m = (byte)(m + 1)) {
-        for (byte n = 0; n < 3; n = (byte)(n + 1)) { snapshot[((byte)(boxRow * 3 + m))][((byte)(boxCol * 3 + n))][(digit - 1)] = false;
+        for (byte n = 0; n < 3; n = (byte)(n + 1)) { snapshot[boxRow * 3 + m][boxCol * 3 + n][(digit - 1)] = false;
         }
       }
       for (byte n = 1; n < 10; n = (byte)(n + 1)) { snapshot[row][col][(n - 1)] = false;
@@ -3058,7 +3045,7 @@ public class Sudoku_2 extends MIDlet
                 if (n > 2) sc = 1;
                 if (n > 5) sc = 2;
                 for (byte t = 0; t < 3; t = (byte)(t + 1)) {
-                  for (byte u = 0; u < 3; u = (byte)(u + 1)) { snapshot[((byte)(s * 3 + t))][((byte)(sc * 3 + u))][(this.singleCandidate - 1)] = false;
+                  for (byte u = 0; u < 3; u = (byte)(u + 1)) { snapshot[s * 3 + t][sc * 3 + u][(this.singleCandidate - 1)] = false;
                   }
                 }
                 for (byte q = 1; q < 10; q = (byte)(q + 1)) { snapshot[m][n][(q - 1)] = false;

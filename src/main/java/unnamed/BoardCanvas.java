@@ -275,10 +275,6 @@ public final class BoardCanvas extends Canvas implements CommandListener {
                this.cellSizeByWidth = (this.getWidth() - 6 * this.scale - 6 * (this.scale - 1)) / 9;
             }
 
-            if(this.cellSize < this.cellSizeByWidth) {
-               this.cellSize = this.cellSize;
-            }
-
             if(this.cellSizeByWidth < this.cellSize) {
                this.cellSize = this.cellSizeByWidth;
             }
