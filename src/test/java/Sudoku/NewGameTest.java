@@ -38,14 +38,8 @@ public class NewGameTest {
       GamePlayer player = new GamePlayer();
       // row, column and digit less one of each seed drawn: a 9 in the last box, a 5 that fits,
       // a second 9 in the last box, then eleven more that fit; all but the second 9 stand in one solved grid
-      final int[] seeds = {8, 8, 8, 0, 0, 4, 6, 6, 8, 1, 4, 8, 2, 7, 5, 3, 1, 4, 4, 3, 7, 5, 8, 5, 6, 2, 0, 7, 5, 8, 2, 2, 7, 4, 6, 6, 0, 8, 1, 5, 4, 1};
-      player.game.random = new Random() {
-         private int drawn;
-
-         public int nextInt() {
-            return this.drawn < seeds.length ? seeds[this.drawn++] : super.nextInt();
-         }
-      };
+      int[] seeds = {8, 8, 8, 0, 0, 4, 6, 6, 8, 1, 4, 8, 2, 7, 5, 3, 1, 4, 4, 3, 7, 5, 8, 5, 6, 2, 0, 7, 5, 8, 2, 2, 7, 4, 6, 6, 0, 8, 1, 5, 4, 1};
+      script(player, seeds);
       player.newGame(0);
       for(int seed = 0; seed < seeds.length; seed += 3) {
          if(seed != 6) {
@@ -80,6 +74,36 @@ public class NewGameTest {
       }
       assertEquals(1, solutions(cells, 0));
       assertArrayEquals(player.game.solutionGrid, this.solution);
+   }
+
+   @Test
+   public void firstBlanksThatLeaveTwoSolutionsAreFilledInAgain() throws Exception {
+      GamePlayer player = new GamePlayer();
+      // thirteen seeds of a grid the solver completes with 6 7 / 7 6 at (0, 3) (0, 4) / (3, 3) (3, 4), in two boxes,
+      // then those four cells blanked first: the digits can swap, so the first check finds two solutions
+      script(player, new int[] {0, 0, 4, 0, 5, 7, 1, 2, 1, 1, 7, 3, 2, 4, 3, 3, 1, 4, 3, 8, 2, 4, 3, 7, 5, 6, 7, 6, 0, 8, 6, 5, 6,
+            7, 2, 6, 8, 7, 6, 0, 3, 0, 4, 3, 3, 3, 4});
+      BoardCanvas canvas = player.newGame(0);
+      int[][] cells = new int[9][9];
+      for(int col = 0; col < 9; ++col) {
+         for(int row = 0; row < 9; ++row) {
+            cells[col][row] = canvas.grid[col][row] % 20;
+            assertTrue(cells[col][row] == 0 || cells[col][row] == player.game.solutionGrid[col][row]);
+         }
+      }
+      assertEquals(6, player.game.solutionGrid[0][3]);
+      assertEquals(1, this.solutions(cells, 0));
+   }
+
+   /** Makes the game draw these numbers first, then random ones. */
+   private static void script(GamePlayer player, final int[] draws) {
+      player.game.random = new Random() {
+         private int drawn;
+
+         public int nextInt() {
+            return this.drawn < draws.length ? draws[this.drawn++] : super.nextInt();
+         }
+      };
    }
 
    private int[][] solution;
