@@ -2789,16 +2789,7 @@ public class Sudoku_2 extends MIDlet
         countSolutions(0, 0, 0);
       }
       this.searchRestart = false;
-      if ((this.solutionCount > 1) && (i < 0))
-      {
-        // the first blanks already leave two solutions: fill them in again, as a full grid has one
-        for (int ii = 0; ii < 9; ii++) {
-          for (int jj = 0; jj < 9; jj++) { this.puzzleBoard[ii][jj] = this.workingGrid[ii][jj];
-            clearCandidates(ii, jj, this.puzzleBoard[ii][jj]);
-          }
-        }
-        this.solutionCount = 1;
-      }
+      if ((this.solutionCount > 1) && (i < 0)) fillFirstBlanks();
       if (this.solutionCount == 1)
       {
         boolean done = false;
@@ -2842,6 +2833,17 @@ public class Sudoku_2 extends MIDlet
       for (int jj = 0; jj < 9; jj++) { this.workingGrid[ii][jj] = this.puzzleBoard[ii][jj];
       }
     }
+  }
+  
+  // the first blanks already leave two solutions: fill them in again, as a full grid has one
+  private void fillFirstBlanks()
+  {
+    for (int ii = 0; ii < 9; ii++) {
+      for (int jj = 0; jj < 9; jj++) { this.puzzleBoard[ii][jj] = this.workingGrid[ii][jj];
+        clearCandidates(ii, jj, this.puzzleBoard[ii][jj]);
+      }
+    }
+    this.solutionCount = 1;
   }
   
   public final void generatePuzzleSymmetric()
@@ -2910,16 +2912,7 @@ public class Sudoku_2 extends MIDlet
         countSolutions(0, 0, 0);
       }
       this.searchRestart = false;
-      if ((this.solutionCount > 1) && (i < 0))
-      {
-        // the first blanks already leave two solutions: fill them in again, as a full grid has one
-        for (int ii = 0; ii < 9; ii++) {
-          for (int jj = 0; jj < 9; jj++) { this.puzzleBoard[ii][jj] = this.workingGrid[ii][jj];
-            clearCandidates(ii, jj, this.puzzleBoard[ii][jj]);
-          }
-        }
-        this.solutionCount = 1;
-      }
+      if ((this.solutionCount > 1) && (i < 0)) fillFirstBlanks();
       if (this.solutionCount == 1)
       {
         boolean done = false;
